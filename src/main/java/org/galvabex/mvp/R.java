@@ -1,0 +1,4 @@
+package org.galvabex.mvp;
+
+public final class R {
+}
