@@ -27,7 +27,7 @@ public class SealineApplication extends Application implements CrashHandler.Cras
         crashHandler.init(getApplicationContext(), this);
         crashHandler.addCrashHandle(this);
 
-        Utils.init(getApplicationContext());
+        Utils.init(this);
 
         LogUtils.getConfig().setLog2FileSwitch(true);
 

@@ -1,7 +1,7 @@
-package com.dorlara.ccerpmobile.ui.control;
+package com.dorlara.mobileframework.widget.control;
 
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 /**
  * A data-bound form control; SealineActivity reads these properties to build queries, fill values,

@@ -1,4 +1,4 @@
-package com.dorlara.ccerpmobile.ui.control;
+package com.dorlara.mobileframework.widget.control;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,6 +12,9 @@ public class SealineButton extends Button {
     protected String queryCriteria = "";
     protected String orderType = "";
     protected String quetyTime = "06:00";
+    protected String queryCycle = "日";
+    protected String monthStart = "";
+    protected String dayStart = "";
 
     /**
      * Each constructor delegates to the next, so all of them end in the three-argument super call.
@@ -61,5 +64,29 @@ public class SealineButton extends Button {
 
     public void setQuetyTime(String quetyTime) {
         this.quetyTime = quetyTime;
+    }
+
+    public String getQueryCycle() {
+        return queryCycle;
+    }
+
+    public void setQueryCycle(String queryCycle) {
+        this.queryCycle = queryCycle;
+    }
+
+    public String getMonthStart() {
+        return monthStart;
+    }
+
+    public void setMonthStart(String monthStart) {
+        this.monthStart = monthStart;
+    }
+
+    public String getDayStart() {
+        return dayStart;
+    }
+
+    public void setDayStart(String dayStart) {
+        this.dayStart = dayStart;
     }
 }

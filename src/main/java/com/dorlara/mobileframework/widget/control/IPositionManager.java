@@ -1,4 +1,4 @@
-package com.dorlara.ccerpmobile.ui.control;
+package com.dorlara.mobileframework.widget.control;
 
 /**
  * Reads and writes an int position held by the implementer.
