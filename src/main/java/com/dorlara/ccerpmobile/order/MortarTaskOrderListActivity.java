@@ -108,7 +108,7 @@ public class MortarTaskOrderListActivity extends SealineCustomTitleActivity<Mort
     }
 
     private void fillListView(DataTable _mainTable){
-        SealineMatchUp<Integer> matchUp = new SealineMatchUp<>();
+        SealineMatchUp matchUp = new SealineMatchUp();
         // Column 0 is taken as the ID and goes to the hidden bill_id view; the other columns map
         // by position, so column 1 goes to tv_field_0, column 2 to tv_field_1, and so on.
         matchUp.add("ID", R.id.bill_id);

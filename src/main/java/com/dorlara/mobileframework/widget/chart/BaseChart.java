@@ -1,4 +1,4 @@
-package com.dorlara.framework.widget.chart;
+package com.dorlara.mobileframework.widget.chart;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,9 +10,9 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
 
 /**
  * Base for the chart builders: holds the config, color and label tables taken out of the incoming

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MPAndroidChart (no registry here serves it): a plain chart view that holds the data
+ * it is given and draws it. Only the members this project calls.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float y;
+
+    public Entry(float y) {
+        this.y = y;
+    }
+
+    public float getY() {
+        return y;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for MPAndroidChart (no registry here serves it): a plain chart view that holds the data
+ * it is given and draws it. Only the members this project calls.
+ */
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
