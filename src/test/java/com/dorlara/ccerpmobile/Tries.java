@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorlara.ccerpmobile.util.DatabaseMgr;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -32,6 +36,9 @@ import server.StubServer;
 public final class Tries {
     /** The service host that the code names; the hosts file maps it to this machine. */
     public static final String SERVICE_URL = "http://www.service-host.example:19080/MobileServices.ashx";
+    /** The seeded company (stubs/server/seed.json). */
+    public static final String COMPANY = "云砼示范混凝土有限公司";
+    public static final String CODE = "YT001";
 
     private static StubServer server;
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
@@ -48,6 +55,41 @@ public final class Tries {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The running stub server, to look at what it stored. */
+    public static StubServer server() {
+        startServer();
+        return server;
+    }
+
+    /**
+     * Logs in as a seeded user of the seeded company (password 123456) the way the program does:
+     * the company check of a registered company, then the login screen; gives the main screen.
+     */
+    public static Activity login(String user) {
+        startServer();
+        DatabaseMgr db = new DatabaseMgr(RuntimeEnvironment.getApplication());
+        db.initDb();
+        db.cacheCompanyInfo(COMPANY, CODE);
+        db.closeDb();
+        open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        putOffUpdate();
+        Activity login = open(nextStarted());
+        ((TextView) login.findViewById(R.id.editTextUserName)).setText(user);
+        ((TextView) login.findViewById(R.id.editTextPassword)).setText("123456");
+        login.findViewById(R.id.buttonLogin).performClick();
+        Intent main;
+        while (!(main = nextStarted()).getComponent().getClassName().equals(MainActivity.class.getName())) {
+            // the permission screen that the login screen asks for on resume
+        }
+        return open(main);
+    }
+
+    /** Answers the update offer that the stub server makes on every start with 以后再说. */
+    public static void putOffUpdate() {
+        waitFor(() -> dialog() != null);
+        ((MaterialDialog) dialog()).getActionButton(DialogAction.NEGATIVE).performClick();
     }
 
     /** Opens the activity that an intent names, as the system does. */
