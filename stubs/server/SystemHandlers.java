@@ -28,15 +28,10 @@ final class SystemHandlers {
     static String companyCheck(Store st, StubServer.Req r) {
         for (JSONObject c : st.list("企业")) {
             if (c.optString("企业名称").equals(r.get("企业名称")) && c.optString("企业代码").equals(r.get("企业代码"))) {
-                return expired(c) ? "软件超期" : "OK$" + c.optString("私有地址");
+                return "OK$" + c.optString("私有地址");
             }
         }
         return "企业名称或企业代码错误";
-    }
-
-    private static boolean expired(JSONObject company) {
-        String until = company.optString("授权到期");
-        return !until.isEmpty() && until.compareTo(Store.today()) < 0;
     }
 
     /** DataSet "登录" with table 用户, or a DataSet named by the error. */
@@ -44,9 +39,6 @@ final class SystemHandlers {
         JSONObject u = st.find("用户", "用户名", r.get("用户名"));
         if (u == null) return new DataSet("用户不存在");
         if (!u.optString("用户密码").equals(r.map.optString("用户密码", ""))) return new DataSet("密码错误");
-        if (!u.optBoolean("移动授权", true)) return new DataSet("未被授权");
-        JSONObject company = st.find("企业", "企业代码", u.optString("企业代码"));
-        if (company != null && expired(company)) return new DataSet("软件超期");
         List<JSONObject> rows = List.of(u);
         return Store.set("登录", Store.table("用户", rows,
                 "用户ID:I", "职员姓名:S", "用户类型:S", "是否集团版:B", "版本标记:S", "企业代码:S"));
@@ -56,7 +48,6 @@ final class SystemHandlers {
     static DataSet userCheck(Store st, StubServer.Req r) {
         JSONObject company = st.find("企业", "企业代码", r.get("企业代码"));
         if (company == null) return new DataSet("企业代码错误");
-        if (expired(company)) return new DataSet("软件超期");
         JSONObject user = null;
         for (JSONObject u : st.list("用户")) {
             boolean typeOk = r.get("用户类型").isEmpty() || r.get("用户类型").equals(u.optString("用户类型"));
@@ -66,24 +57,6 @@ final class SystemHandlers {
             }
         }
         if (user == null) return new DataSet("用户不存在");
-        if (!user.optBoolean("移动授权", true)) return new DataSet("未被授权");
-        String device = r.get("设备编号");
-        if (!device.isEmpty()) {
-            Set<String> devices = new HashSet<>();
-            boolean known = false;
-            for (JSONObject d : st.list("设备")) {
-                if (!d.optString("企业代码").equals(r.get("企业代码"))) continue;
-                devices.add(d.optString("设备编号"));
-                known |= device.equals(d.optString("设备编号")) && user.optString("用户ID").equals(d.optString("用户ID"));
-            }
-            if (!known) {
-                if (!devices.contains(device) && devices.size() >= company.optInt("授权设备数", Integer.MAX_VALUE)) {
-                    return new DataSet("授权不足");
-                }
-                st.add("设备", Store.obj("企业代码", r.get("企业代码"), "用户ID", user.opt("用户ID"),
-                        "设备编号", device, "首次时间", Store.now()));
-            }
-        }
         Set<String> modules = ids(user.optJSONArray("模块"));
         Set<String> buttons = ids(user.optJSONArray("按钮"));
         List<JSONObject> moduleRows = new ArrayList<>();

@@ -10,8 +10,9 @@ import android.view.ViewGroup;
 
 /**
  * Fragment side of the MVP base: beforeAttach on attach; the presenter from
- * {@link RequirePresenter}, its init and afterCreate on create; afterCreatedView once the layout
- * is inflated; beforeDestroy on destroy.
+ * {@link RequirePresenter} and its init on create; afterCreatedView once the layout is inflated,
+ * then afterCreate, so that what afterCreate asks for finds the views and their listeners in place
+ * (again each time the view is made anew); beforeDestroy on destroy.
  */
 public abstract class AfuncFragment<P extends AfuncPresenter> extends Fragment {
 
@@ -34,7 +35,6 @@ public abstract class AfuncFragment<P extends AfuncPresenter> extends Fragment {
             presenter.attachView(this);
             presenter.init();
         }
-        afterCreate();
     }
 
     @Nullable
@@ -42,6 +42,7 @@ public abstract class AfuncFragment<P extends AfuncPresenter> extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(setContentResource(), container, false);
         afterCreatedView(view);
+        afterCreate();
         return view;
     }
 
