@@ -73,6 +73,9 @@ public final class Tries {
         db.initDb();
         db.cacheCompanyInfo(COMPANY, CODE);
         db.closeDb();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what earlier steps started and nobody opened
+        }
         open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         putOffUpdate();
         Activity login = open(nextStarted());
@@ -80,9 +83,9 @@ public final class Tries {
         ((TextView) login.findViewById(R.id.editTextPassword)).setText("123456");
         login.findViewById(R.id.buttonLogin).performClick();
         Intent main;
-        while (!(main = nextStarted()).getComponent().getClassName().equals(MainActivity.class.getName())) {
-            // the permission screen that the login screen asks for on resume
-        }
+        do {
+            main = nextStarted(); // past the permission screen that the login screen asks for
+        } while (main != null && !new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).getComponent().equals(main.getComponent()));
         return open(main);
     }
 
@@ -96,6 +99,9 @@ public final class Tries {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!opened.isEmpty() && opened.get(0).get().getApplication() != RuntimeEnvironment.getApplication()) {
+                opened.clear(); // left by an earlier test
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             opened.add(controller);
             return controller.get();
