@@ -22,6 +22,9 @@ import com.dorlara.ccerpmobile.approve.ToApproveActivity;
 import com.dorlara.ccerpmobile.more.AboutActivity;
 import com.dorlara.ccerpmobile.more.MoreActivity;
 import com.dorlara.ccerpmobile.more.NoticeListActivity;
+import com.dorlara.mobileframework.data.SealinePublic;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataTable;
 import com.dorlara.mobileframework.widget.control.SealineButton;
 
 import java.util.ArrayList;
@@ -32,6 +35,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -127,6 +131,45 @@ public class MainScreenTest {
         // the program ends itself on the reply; the test stops listening before it comes
         EventBus.getDefault().unregister(main.getPresenter());
         Tries.waitFor(() -> offline("张三"));
+    }
+
+    /** A table whose columns take the types of the first row's values. */
+    private static DataTable table(String name, String columns, Object[]... rows) {
+        DataTable table = new DataTable(name);
+        String[] names = columns.split(",");
+        for (int i = 0; i < names.length; i++) {
+            table.getColumns().add(table.newColumn(names[i], rows[0][i].getClass()));
+        }
+        for (Object[] values : rows) {
+            DataRow row = table.newRow();
+            for (int i = 0; i < names.length; i++) {
+                row.setValue(i, values[i]);
+            }
+            table.getRows().add(row);
+        }
+        return table;
+    }
+
+    @Test
+    public void hiddenButtonsAreLeftOutUnpermittedOnesLockedAndEmptyGroupsDropped() {
+        SealinePublic.APP_MODULE = table("Module", "id,parentID,name,caption,isHide,是否有权,columnCount",
+                new Object[] {1, 0, "报表", "报表", false, false, 2},
+                new Object[] {11, 1, "销售报表", "销售报表", false, false, 2},
+                new Object[] {12, 1, "空分组", "空分组", false, false, 2});
+        SealinePublic.APP_BUTTON = table("Button", "id,mId,name,caption,isHide,hasPower,rowNumber,columnNumber,rowSpan,columnSpan,imageName,dayStart,monthStart,queryCycle",
+                new Object[] {101, 1, "收料汇总", "收料汇总", false, true, 0, 0, 1, 1, "button_buy_bg", 0, 1, "月"},
+                new Object[] {111, 11, "销售日报", "销售日报", false, false, 0, 0, 1, 1, "button_sale_bg", 0, 1, "日"},
+                new Object[] {112, 11, "隐藏报表", "隐藏报表", true, true, 0, 1, 1, 1, "button_sale_bg", 0, 1, "日"});
+        Activity main = Tries.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+
+        assertEquals(List.of("报表"), pages(main));
+        assertEquals(View.GONE, main.findViewById(R.id.tab_layout).getVisibility());
+        View page = main.findViewById(R.id.view_pager);
+        assertTrue(button(page, "收料汇总").isEnabled());
+        assertFalse(button(page, "销售日报").isEnabled());
+        assertEquals(null, button(page, "隐藏报表"));
+        String texts = Tries.texts(page);
+        assertTrue(texts, texts.contains("销售报表") && !texts.contains("空分组"));
     }
 
     private static boolean offline(String user) {
