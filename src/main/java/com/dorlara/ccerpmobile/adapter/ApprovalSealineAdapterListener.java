@@ -175,6 +175,7 @@ public class ApprovalSealineAdapterListener implements ISealineAdapterListener {
         tv_value.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         tv_value.getPaint().setFakeBoldText(false);
         tv_value.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
+        tv_value.setOnClickListener(null);
 
     }
 

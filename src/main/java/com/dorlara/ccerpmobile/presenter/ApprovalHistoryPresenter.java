@@ -27,9 +27,12 @@ public class ApprovalHistoryPresenter extends SealinePresenter<ApprovalHistoryAc
                 DataSet dataSet_ApprovalHistory = (DataSet) msg.obj;
                 if (dataSet_ApprovalHistory != null) {
                     DataTable dt_ApprovalHistory = dataSet_ApprovalHistory.getTables().get("审批历史");
-                    // An empty or missing history table leaves the view's current data as it is.
+                    // An empty or missing history table clears the list instead of keeping the
+                    // rows of the previous range.
                     if (dt_ApprovalHistory != null && dt_ApprovalHistory.getRows().getCount() > 0) {
                         getView().setDataTable(dt_ApprovalHistory);
+                    } else {
+                        getView().setDataTable(null);
                     }
                 }
                 break;
