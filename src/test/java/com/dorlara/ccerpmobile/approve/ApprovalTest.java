@@ -21,13 +21,9 @@ import com.dorlara.mobileframework.data.dataset.DataRow;
 import com.dorlara.mobileframework.data.dataset.DataSet;
 import com.dorlara.mobileframework.data.dataset.DataTable;
 
-import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalTest {
-
-    /**
-     * Screens of earlier tests are never destroyed, so their presenters stay on the EventBus and
-     * answer this test's replies too (starting screens of their own); each test gets a fresh bus.
-     */
-    @Before
-    @After
-    public void freshBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** Logs in and presses a button of the 审批 page; gives the screen it opens. */
     private static Activity press(String user, String button) {
