@@ -60,11 +60,6 @@ public abstract class SealineFragment<P extends SealinePresenter> extends AfuncF
     protected void afterCreate() {
         super.afterCreate();
         setScreenInfo(getContext());
-        // Subclasses send their first requests from afterCreate, before the view exists, so the
-        // presenter must already be registered to hear the replies.
-        if(getPresenter()!=null&&!EventBus.getDefault().isRegistered(getPresenter())){
-            EventBus.getDefault().register(getPresenter());
-        }
     }
 
     /**
