@@ -240,14 +240,14 @@ public class SealineDateBar extends FrameLayout implements View.OnClickListener 
         }
         switch (cycleType) {
             case 0:
-                // Begin and end are moved independently, so a month step from an end of Jan 31
-                // 23:59:59.999 depends on how addMonths clamps short months.
                 setBeginDate(getBeginDate().addYears(-1));
                 setEndDate(getEndDate().addYears(-1));
                 break;
             case 1:
+                // The end follows the new begin, as in setDate: moved by itself it would keep a
+                // short month's last day (Nov 30 gives Oct 30).
                 setBeginDate(getBeginDate().addMonths(-1));
-                setEndDate(getEndDate().addMonths(-1));
+                setEndDate(getBeginDate().addMonths(1).addMilliSeconds(-1));
                 break;
             default:
                 setBeginDate(getBeginDate().addDays(-1));
@@ -284,7 +284,7 @@ public class SealineDateBar extends FrameLayout implements View.OnClickListener 
                 break;
             case 1:
                 setBeginDate(getBeginDate().addMonths(1));
-                setEndDate(getEndDate().addMonths(1));
+                setEndDate(getBeginDate().addMonths(1).addMilliSeconds(-1));
                 break;
             default:
                 setBeginDate(getBeginDate().addDays(1));
