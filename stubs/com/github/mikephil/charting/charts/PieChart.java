@@ -26,6 +26,10 @@ public class PieChart extends Chart {
         invalidate();
     }
 
+    public PieData getData() {
+        return data;
+    }
+
 
     /** Radius of the hole, in percent of the pie's radius. */
     public void setHoleRadius(float percent) {

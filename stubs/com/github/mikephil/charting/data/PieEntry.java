@@ -8,7 +8,7 @@ public class PieEntry extends Entry {
     private final String label;
 
     public PieEntry(float value, String label) {
-        super(value);
+        super(0, value);
         this.label = label;
     }
 

@@ -5,8 +5,11 @@ import android.graphics.Color;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
@@ -427,6 +430,32 @@ public abstract class BaseChart implements MPChart.MPChartBuilder{
         }
         return new float[]{max, min};
     }
+    /**
+     * 柱状图、折线图的坐标轴和图例：X轴按标签表显示，Y轴从 Y值极值 起、顶部留 spaceTop%，左右轴按配置显示
+     */
+    protected void setAxis(BarLineChartBase<?> barLineChart) {
+        barLineChart.getXAxis().setValueFormatter(new SealineXAxisValueFormatter());
+        float[] y = getYExtremeValue();
+        for (YAxis axis : new YAxis[]{barLineChart.getAxisLeft(), barLineChart.getAxisRight()}) {
+            axis.setAxisMinimum(y[1]);
+            axis.setAxisMaximum(y[0] + (y[0] - y[1]) * getConfFloat("spaceTop", 30) / 100);
+        }
+        barLineChart.getAxisLeft().setEnabled(getConfBool("showAxisLeft", false));
+        barLineChart.getAxisRight().setEnabled(getConfBool("showAxisRight", true));
+        Legend legend = barLineChart.getLegend();
+        legend.setEnabled(getConfBool("showLegend", true));
+        legend.setDrawInside(getConfBool("drawInsideLegend", true));
+        legend.setTextSize(getConfFloat("legendTextSize", 12));
+    }
+
+    /**
+     * 数据表名 "数据$系列名" 中的系列名
+     */
+    protected String getSeriesName(DataTable table) {
+        String[] parts = table.getTableName().split("[$]");
+        return parts[parts.length - 1];
+    }
+
     /**
      * Formats an axis value by truncating it to int and looking up the matching "X值" in the label
      * table, so 2.7 is shown as the label for 2.

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 public class MPChart {
 
     public enum ChartType {
-        PIE("饼状图");
+        PIE("饼状图"), BAR("柱状图"), LINE("折线图");
 
         private final String name;
 
@@ -34,7 +34,14 @@ public class MPChart {
         }
 
         MPChartBuilder newBuilder() {
-            return new SealinePieChart();
+            switch (this) {
+                case BAR:
+                    return new SealineBarChart();
+                case LINE:
+                    return new SealineLineChart();
+                default:
+                    return new SealinePieChart();
+            }
         }
     }
 

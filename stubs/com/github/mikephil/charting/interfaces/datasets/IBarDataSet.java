@@ -1,0 +1,10 @@
+/*
+ * Stand-in for MPAndroidChart (no registry here serves it): a plain chart view that holds the data
+ * it is given and draws it. Only the members this project calls.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+}
