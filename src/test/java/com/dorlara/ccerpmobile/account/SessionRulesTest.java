@@ -65,5 +65,6 @@ public class SessionRulesTest {
         assertEquals("15", SealinePublic.OPERATOR_ID);
         assertEquals("V1932", SealinePublic.VERSION_NUMBER);
         assertEquals("领导用户", SealinePublic.USER_TYPE);
+        Tries.waitFor(login::isFinishing);
     }
 }
