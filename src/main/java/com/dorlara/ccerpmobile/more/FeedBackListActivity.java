@@ -12,16 +12,20 @@ import android.widget.Toast;
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
 import com.dorlara.ccerpmobile.net.NetMgr;
+import com.dorlara.ccerpmobile.presenter.MorePresenter;
 import com.dorlara.mobileframework.data.dataset.DataSet;
 import com.dorlara.mobileframework.data.dataset.DataTable;
 import com.dorlara.mobileframework.widget.grid.SealineAdapter;
 import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
+import org.galvabex.mvp.RequirePresenter;
+
 /**
  * Lists feedback titles from the server, opens one by its ID, and offers a button to write new
  * feedback.
  */
-public class FeedBackListActivity extends SealineCustomTitleActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
+@RequirePresenter(MorePresenter.class)
+public class FeedBackListActivity extends SealineCustomTitleActivity<MorePresenter> implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     private Handler m_handler = null;
     private DataTable m_dataSource = null;
@@ -81,6 +85,7 @@ public class FeedBackListActivity extends SealineCustomTitleActivity implements 
             }
 
         };
+        getPresenter().setHandler(m_handler);
 
         // Loads once on create; refresh() repeats the same request.
         refreshData();

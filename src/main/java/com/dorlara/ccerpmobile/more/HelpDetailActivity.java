@@ -9,12 +9,16 @@ import android.widget.Toast;
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.base.SealineActivity;
 import com.dorlara.ccerpmobile.net.NetMgr;
+import com.dorlara.ccerpmobile.presenter.MorePresenter;
 import com.dorlara.mobileframework.data.dataset.DataSet;
+
+import org.galvabex.mvp.RequirePresenter;
 
 /**
  * Shows one help entry, chosen by the Id extra, filled into the layoutMainContainer views.
  */
-public class HelpDetailActivity extends SealineActivity {
+@RequirePresenter(MorePresenter.class)
+public class HelpDetailActivity extends SealineActivity<MorePresenter> {
 
     private Handler m_handler = null;
     private View m_layoutMain = null;
@@ -56,6 +60,7 @@ public class HelpDetailActivity extends SealineActivity {
             }
 
         };
+        getPresenter().setHandler(m_handler);
 
         // Defaults to 0 when the caller passes no Id.
         int id = getIntent().getIntExtra("Id", 0);

@@ -73,6 +73,7 @@ public class HelpListActivity extends SealineCustomTitleActivity<HelpListPresent
             }
 
         };
+        getPresenter().setHandler(m_handler);
 
         // Loads once on create; refresh() reloads with the same request.
         refreshData();

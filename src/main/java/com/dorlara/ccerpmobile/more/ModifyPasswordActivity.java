@@ -10,12 +10,16 @@ import android.widget.Toast;
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
 import com.dorlara.ccerpmobile.net.NetMgr;
+import com.dorlara.ccerpmobile.presenter.MorePresenter;
 import com.dorlara.mobileframework.data.dataset.DataSet;
+
+import org.galvabex.mvp.RequirePresenter;
 
 /**
  * Changes the password. Success is recognised only by the returned DataSet name.
  */
-public class ModifyPasswordActivity extends SealineCustomTitleActivity implements View.OnClickListener {
+@RequirePresenter(MorePresenter.class)
+public class ModifyPasswordActivity extends SealineCustomTitleActivity<MorePresenter> implements View.OnClickListener {
 
     /**
      * 确定按钮
@@ -79,6 +83,7 @@ public class ModifyPasswordActivity extends SealineCustomTitleActivity implement
             }
 
         };
+        getPresenter().setHandler(m_handler);
     }
 
     public void onClick(View v) {

@@ -9,13 +9,17 @@ import android.widget.Toast;
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.base.SealineActivity;
 import com.dorlara.ccerpmobile.net.NetMgr;
+import com.dorlara.ccerpmobile.presenter.MorePresenter;
 import com.dorlara.mobileframework.data.dataset.DataSet;
+
+import org.galvabex.mvp.RequirePresenter;
 
 /**
  * Shows one notice; the notice id arrives in the "Id" int extra and the result arrives as a
  * DataSet in msg.obj.
  */
-public class NoticeDetailActivity extends SealineActivity {
+@RequirePresenter(MorePresenter.class)
+public class NoticeDetailActivity extends SealineActivity<MorePresenter> {
 
 	private Handler m_handler = null;
 	private View m_layoutMain = null;
@@ -49,6 +53,7 @@ public class NoticeDetailActivity extends SealineActivity {
 				}				
 			}
 		};
+		getPresenter().setHandler(m_handler);
 		
 		// A missing "Id" extra falls back to 0, which is still sent to getNoticeDetail.
 		int id= getIntent().getIntExtra("Id", 0);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
 import com.dorlara.ccerpmobile.net.NetMgr;
+import com.dorlara.ccerpmobile.presenter.MorePresenter;
 import com.dorlara.mobileframework.data.dataset.DataRow;
 import com.dorlara.mobileframework.data.dataset.DataSet;
 import com.dorlara.mobileframework.data.dataset.DataTable;
@@ -22,10 +23,13 @@ import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 import java.util.Date;
 
+import org.galvabex.mvp.RequirePresenter;
+
 /**
  * Lists notices; tapping a row opens NoticeDetailActivity with that row's "ID" value.
  */
-public class NoticeListActivity extends SealineCustomTitleActivity implements AdapterView.OnItemClickListener{
+@RequirePresenter(MorePresenter.class)
+public class NoticeListActivity extends SealineCustomTitleActivity<MorePresenter> implements AdapterView.OnItemClickListener{
 
 	private Handler m_handler=null;
 	private DataTable m_dataSource=null;
@@ -68,6 +72,7 @@ public class NoticeListActivity extends SealineCustomTitleActivity implements Ad
 				}			
 			}
 		};
+		getPresenter().setHandler(m_handler);
 		
 		refreshData();
 	}

@@ -1,10 +1,9 @@
 package com.dorlara.ccerpmobile.presenter;
 
 import com.dorlara.ccerpmobile.more.HelpListActivity;
-import com.dorlara.mobileframework.base.SealinePresenter;
 
 /**
- * Adds nothing to the base presenter; the help list uses its default behaviour.
+ * Adds nothing to the More screens' presenter; the help list uses its default behaviour.
  */
-public class HelpListPresenter extends SealinePresenter<HelpListActivity> {
+public class HelpListPresenter extends MorePresenter<HelpListActivity> {
 }
