@@ -28,7 +28,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -233,16 +232,6 @@ public class PlanOrderTest {
     private Activity screen(Activity a) {
         screens.add(a);
         return a;
-    }
-
-    /**
-     * A reply still on its way to a screen of an earlier test reaches every presenter, whose
-     * endLoading closes any dialog (the update offer that login answers): let such replies land.
-     */
-    @Before
-    public void letEarlierRepliesLand() {
-        long end = System.currentTimeMillis() + 1500;
-        Tries.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @After
