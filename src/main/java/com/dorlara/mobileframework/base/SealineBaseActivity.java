@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base activity for presenter-backed screens. The layout id comes from getContentResourceId(), the
- * presenter is put on the EventBus in onStart, and at most one MaterialDialog is tracked and shown
- * at a time.
+ * presenter is put on the EventBus once the layout is bound (checked again in onStart), and at most
+ * one MaterialDialog is tracked and shown at a time.
  */
 public abstract class SealineBaseActivity<P extends SealinePresenter> extends AfuncActivity<P> {
     @LayoutRes
@@ -80,6 +80,11 @@ public abstract class SealineBaseActivity<P extends SealinePresenter> extends Af
         // Binding happens after setContentView, because the views that ButterKnife looks up only
         // exist once the layout is inflated.
         ButterKnife.bind(this);
+        // Registered here as well, as the fragment does after its view: afterCreate sends the
+        // screen's first request, and its reply can be posted before onStart.
+        if (getPresenter() != null && !EventBus.getDefault().isRegistered(getPresenter())) {
+            EventBus.getDefault().register(getPresenter());
+        }
     }
 
     protected void doIntent(Class<? extends Activity> c) {

@@ -444,7 +444,9 @@ public class SealineSpinner extends AppCompatSpinner implements ISealineControl,
 
     @Override
     public void setCurrentPosition(int value) {
-        this.setSelection(value);
+        // The selection listener writes the position back here; re-selecting the same item would
+        // call it again where the host reports every setSelection.
+        if (value != this.getSelectedItemPosition()) this.setSelection(value);
     }
 
     @Override
