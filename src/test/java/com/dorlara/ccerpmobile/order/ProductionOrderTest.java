@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,15 +19,12 @@ import com.dorlara.ccerpmobile.base.BaseFuzzyQueryActivity;
 import com.dorlara.mobileframework.widget.control.SealineButton;
 import com.dorlara.mobileframework.widget.control.SealineSpinner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +39,6 @@ public class ProductionOrderTest {
     private <A extends Activity> A track(A screen) {
         screens.add(screen);
         return screen;
-    }
-
-    /**
-     * A reply posted after an earlier test ended leaves EventBus's main-thread poster waiting for a
-     * message that the host dropped with that test's looper, and no reply would reach a screen.
-     */
-    @Before
-    public void wakeEventBus() throws Exception {
-        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
-        poster.setAccessible(true);
-        ((Handler) poster.get(EventBus.getDefault())).sendEmptyMessage(0);
     }
 
     @After
