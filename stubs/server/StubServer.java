@@ -81,6 +81,7 @@ public final class StubServer {
         BoardHandlers.register(this);
         ReportHandlers.register(this);
         MoreHandlers.register(this);
+        OldHandlers.register(this);
     }
 
     /** section "报表" with key "*" serves every key of that section without its own handler. */

@@ -58,7 +58,38 @@ public abstract class SealineActivity<P extends SealinePresenter> extends Sealin
         return mOtherFields;
     }
 
+    /**
+     * 复制新增、修改时 Intent 的 "Id"（单据ID，旧版界面）；其他情况或没有时为 -1
+     */
+    protected int getCurrentId()
+    {
+        int id = -1;
+        if (editFlag == SleEditFlag.copyNewFlag || editFlag == SleEditFlag.modifyFlag)
+            id = getIntent().getIntExtra("Id", 0);
+        return id > 0 ? id : -1;
+    }
+
     // region 获取查询条件的相关操作
+    /**
+     * 旧版界面的查询条件：表 基础数据，有单据ID时再加上以当前表名命名的ID表（字段名 ID、字段值）
+     */
+    public DataSet getQueryInfo(View rootView)
+    {
+        DataSet querySet = getQueryInfo(rootView, "基础数据");
+        if (getCurrentId() > 0)
+        {
+            DataTable idTable = new DataTable(getTableName());
+            idTable.getColumns().add(idTable.newColumn("字段名"));
+            idTable.getColumns().add(idTable.newColumn("字段值"));
+            DataRow idRow = idTable.newRow();
+            idRow.setValue("字段名", "ID");
+            idRow.setValue("字段值", String.valueOf(getCurrentId()));
+            idTable.getRows().add(idRow);
+            querySet.getTables().add(idTable);
+        }
+        return querySet;
+    }
+
     public DataSet getQueryInfo(View rootView, String targetTable)
     {
         // Builds one row per control that names a foreign table, with columns 表名, 字段一 (foreign
@@ -306,6 +337,16 @@ public abstract class SealineActivity<P extends SealinePresenter> extends Sealin
         dtMain.getColumns().add(dtMain.newColumn("字段名"));
         dtMain.getColumns().add(dtMain.newColumn("字段值"));
         dtMain.getColumns().add(dtMain.newColumn("唯一", boolean.class));
+
+        //修改旧版界面的单据时，先加上单据ID
+        if (editFlag == SleEditFlag.modifyFlag && getCurrentId() > 0)
+        {
+            DataRow idRow = dtMain.newRow();
+            idRow.setValue("字段名", "ID");
+            idRow.setValue("字段值", String.valueOf(getCurrentId()));
+            idRow.setValue("唯一", true);
+            dtMain.getRows().add(idRow);
+        }
 
         for (View child : allChildren)
         {

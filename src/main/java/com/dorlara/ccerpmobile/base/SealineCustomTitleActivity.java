@@ -169,6 +169,23 @@ public abstract class SealineCustomTitleActivity<P extends SealinePresenter> ext
         }
     }
 
+    //region 旧版界面的等待框（loading dialog）
+    public void beginWait()
+    {
+        beginWait("正在查询，请稍候...");
+    }
+
+    public void beginWait(String text)
+    {
+        showLoadingDialog(text);
+    }
+
+    public void endWait()
+    {
+        dismissDialog();
+    }
+    //endregion
+
     protected void back()
     {
         finish();

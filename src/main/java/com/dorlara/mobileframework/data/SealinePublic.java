@@ -2,6 +2,8 @@ package com.dorlara.mobileframework.data;
 
 import android.util.Base64;
 
+import com.dorlara.mobileframework.data.dataset.DataColumn;
+import com.dorlara.mobileframework.data.dataset.DataRow;
 import com.dorlara.mobileframework.data.dataset.DataTable;
 
 import java.nio.charset.StandardCharsets;
@@ -30,6 +32,12 @@ public class SealinePublic {
     public static DataTable APP_MODULE;
     public static DataTable APP_BUTTON;
 
+    /**
+     * Older screens: the company keeps the public-field version (makers and choices stored as IDs).
+     * The main login does not tell it, so it stays false.
+     */
+    public static boolean OLD_VERSION = false;
+
     private static final byte[] CACHE_KEY = "ccerpmobile.conf".getBytes(StandardCharsets.UTF_8);
 
     /**
@@ -53,5 +61,19 @@ public class SealinePublic {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(CACHE_KEY, "AES"));
         return new String(cipher.doFinal(Base64.decode(text, Base64.NO_WRAP)), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Older lists: copies the columns of a row the server sent back into the table's row with the
+     * same ID (columns the table lacks are skipped).
+     */
+    public static void refreshRow(DataTable table, DataRow newRow) {
+        for (DataRow row : table.getRows()) {
+            if (!row.getValue("ID").equals(newRow.getValue("ID"))) continue;
+            for (DataColumn column : newRow.getTable().getColumns()) {
+                if (table.getColumns().contains(column.getColumnName()))
+                    row.setValue(column.getColumnName(), newRow.getValue(column.getColumnName()));
+            }
+        }
     }
 }

@@ -10,13 +10,13 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineListView;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.util.SealineDateTime;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineActivity;
+import com.dorlara.mobileframework.widget.control.SealineListView;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.util.SealineDateTime;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 import java.util.Date;
 
@@ -31,10 +31,13 @@ public class ConcreteStatementBillActivity extends SealineActivity {
     private Handler m_handler = null;
 
     @Override
+    protected int getContentResourceId() {
+        return R.layout.activity_concrete_statement_bill;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 加载皮肤
-        this.loadResource(R.layout.activity_concrete_statement_bill);
         // 显示标题栏，包括主菜单按钮、页面标题、导航按钮
         this.showTitle(this.getIntent().getStringExtra("TitleName"));
         // 显示当前页面标题名称

@@ -17,19 +17,19 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineDateBar;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.widget.grid.ISealineAdapterListener;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.widget.control.SealineDateBar;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.widget.grid.ISealineAdapterListener;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 /**
  * List of bills for the chosen date span. Approve, check and drop actions are sent through
  * SealineApproveMgr, and tapping a row opens the bill details.
  */
-public class ConcreteStatementListActivity extends SealineBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class ConcreteStatementListActivity extends SealineCustomTitleActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
     private DataTable m_dataSource = null;
     private Handler m_handler = null;
     /**
@@ -44,10 +44,13 @@ public class ConcreteStatementListActivity extends SealineBaseActivity implement
     private SealineDateBar m_dateBar = null;
 
     @Override
+    protected int getContentResourceId() {
+        return R.layout.activity_concrete_statement_list;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 加载皮肤
-        this.loadResource(R.layout.activity_concrete_statement_list);
         // 审核模块
         this.m_approveMgr = new SealineApproveMgr(this);
         // 搜索条

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineActivity;
-import com.dorlara.framework.data.dataset.DataSet;
+import com.dorlara.ccerpmobile.base.SealineActivity;
+import com.dorlara.mobileframework.data.dataset.DataSet;
 
 /**
  * Read-only detail page for one sales contract bill, opened from ContractListActivity with the
@@ -20,10 +20,14 @@ public class ContractBillActivity extends SealineActivity{
 	private Handler m_handler = null; 
 
 	@Override
+	protected int getContentResourceId() {
+		return R.layout.activity_contract_bill;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		loadResource(R.layout.activity_contract_bill);
 		showTitle(getIntent().getStringExtra("TitleName"));
 		setTableName("销售合同");
 		

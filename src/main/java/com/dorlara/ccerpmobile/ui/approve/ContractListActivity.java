@@ -17,19 +17,19 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineDateBar;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.widget.grid.ISealineAdapterListener;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.widget.control.SealineDateBar;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.widget.grid.ISealineAdapterListener;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 /**
  * Lists sales contract bills for the date range picked in the date bar, with approve, check and
  * drop-approval buttons on each row.
  */
-public class ContractListActivity extends SealineBaseActivity
+public class ContractListActivity extends SealineCustomTitleActivity
 		implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private DataTable m_dataSource = null;
 	private Handler m_handler = null;
@@ -48,10 +48,14 @@ public class ContractListActivity extends SealineBaseActivity
 	private SealineDateBar m_dateBar = null;
 
 	@Override
+	protected int getContentResourceId() {
+		return R.layout.activity_contract_list;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		loadResource(R.layout.activity_contract_list);
 		m_approveMgr = new SealineApproveMgr(this);
 
 		showTitle(getIntent().getStringExtra("TitleName"));

@@ -10,12 +10,12 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineListView;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineActivity;
+import com.dorlara.mobileframework.widget.control.SealineListView;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 import java.text.DecimalFormat;
 
@@ -27,10 +27,14 @@ public class FormulaBillActivity extends SealineActivity {
 	private Handler m_handler = null;
 
 	@Override
+	protected int getContentResourceId() {
+		return R.layout.activity_formula_bill;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		loadResource(R.layout.activity_formula_bill);
 		showTitle(getIntent().getStringExtra("TitleName"));
 		setTableName("配方");
 

@@ -17,18 +17,18 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.widget.grid.ISealineAdapterListener;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.widget.grid.ISealineAdapterListener;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 /**
  * Lists formula bills awaiting approval, with the same row layout and approval flow as the
  * contract list but with no date range.
  */
-public class FormulaListActivity extends SealineBaseActivity implements
+public class FormulaListActivity extends SealineCustomTitleActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 
 	private DataTable m_dataSource = null;
@@ -37,10 +37,14 @@ public class FormulaListActivity extends SealineBaseActivity implements
 	private SealineAdapter m_adapter = null;
 
 	@Override
+	protected int getContentResourceId() {
+		return R.layout.activity_formula_list;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		loadResource(R.layout.activity_formula_list);
 		m_approveMgr = new SealineApproveMgr(this);
 
 		showTitle(getIntent().getStringExtra("TitleName"));

@@ -7,12 +7,12 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineListView;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineActivity;
+import com.dorlara.mobileframework.widget.control.SealineListView;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 /**
  * Shows one raw-material statement bill, read-only, identified by the "Id" extra. The header
@@ -23,10 +23,14 @@ public class MaterialStatementBillActivity extends SealineActivity{
 	private Handler m_handler = null;
 	
 	@Override
+	protected int getContentResourceId() {
+		return R.layout.activity_material_statement_bill;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		loadResource(R.layout.activity_material_statement_bill);
 		
 		String strTitle = this.getIntent().getStringExtra("TitleName");
 		showTitle(strTitle);

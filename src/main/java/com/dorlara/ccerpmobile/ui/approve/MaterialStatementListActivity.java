@@ -17,19 +17,19 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineDateBar;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.widget.grid.ISealineAdapterListener;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.widget.control.SealineDateBar;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.widget.grid.ISealineAdapterListener;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 /**
  * Lists raw-material statement bills for the date range in the date bar. Each row has approve,
  * check and drop-approval buttons. Tapping a row opens MaterialStatementBillActivity.
  */
-public class MaterialStatementListActivity extends SealineBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener{
+public class MaterialStatementListActivity extends SealineCustomTitleActivity implements View.OnClickListener, AdapterView.OnItemClickListener{
 
 	//数据集内容
 	private DataTable m_dataSource = null;
@@ -42,9 +42,13 @@ public class MaterialStatementListActivity extends SealineBaseActivity implement
 	private SealineDateBar m_dateBar = null;
 	
 	@Override
+	protected int getContentResourceId() {
+		return R.layout.activity_material_statement_list;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadResource(R.layout.activity_material_statement_list);
 		m_approveMgr = new SealineApproveMgr(this);
 
 		String strTitle = this.getIntent().getStringExtra("TitleName");

@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.model.utils.SealinePublic;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
+import com.dorlara.mobileframework.data.SealinePublic;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
 
 /**
  * Asks for confirmation, runs an approve, check or drop-approval call, and updates the list row
@@ -20,9 +20,9 @@ import com.dorlara.framework.data.dataset.DataTable;
  */
 public class SealineApproveMgr {
 
-	private SealineBaseActivity m_activity = null;
+	private SealineCustomTitleActivity m_activity = null;
 	
-	public SealineApproveMgr(SealineBaseActivity activity){
+	public SealineApproveMgr(SealineCustomTitleActivity activity){
 		m_activity = activity;
 	}
 	
@@ -57,13 +57,13 @@ public class SealineApproveMgr {
 						// Any type other than the three known ones leaves ds null. The caller then
 						// shows the network-failure message.
 						if(strApproveType.equals("审批")){
-							ds = mgr.approveBill(finalStrBillName, nBillId, SealinePublic.g_nUserId);
+							ds = mgr.approveBill(finalStrBillName, nBillId, SealinePublic.OPERATOR_ID);
 						}
 						else if(strApproveType.equals("审核")){
-							ds = mgr.checkBill(finalStrBillName, nBillId, SealinePublic.g_nUserId);
+							ds = mgr.checkBill(finalStrBillName, nBillId, SealinePublic.OPERATOR_ID);
 						}
 						else if(strApproveType.equals("弃审")){
-							ds = mgr.dropApprovalBill(finalStrBillName, nBillId, SealinePublic.g_nUserId);
+							ds = mgr.dropApprovalBill(finalStrBillName, nBillId, SealinePublic.OPERATOR_ID);
 						}
 						
 						Message msg = handler.obtainMessage(2);

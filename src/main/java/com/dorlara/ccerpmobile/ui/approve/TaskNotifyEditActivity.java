@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,19 +22,19 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.model.utils.SealinePublic;
-import com.dorlara.ccerpmobile.ui.control.SealineActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineEditText;
-import com.dorlara.ccerpmobile.ui.control.SealineSoftControl;
-import com.dorlara.ccerpmobile.ui.control.SealineSpinner;
-import com.dorlara.ccerpmobile.ui.control.SleEditFlag;
-import com.dorlara.ccerpmobile.ui.control.SleOperateMode;
-import com.dorlara.ccerpmobile.ui.control.SleValueFrom;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.data.dataset.DbNull;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.mobileframework.data.SealinePublic;
+import com.dorlara.ccerpmobile.base.SealineActivity;
+import com.dorlara.mobileframework.widget.control.SealineEditText;
+import com.dorlara.mobileframework.widget.control.SealineSoftControl;
+import com.dorlara.mobileframework.widget.control.SealineSpinner;
+import com.dorlara.mobileframework.widget.control.SleEditFlag;
+import com.dorlara.mobileframework.widget.control.SleOperateMode;
+import com.dorlara.mobileframework.widget.control.SleValueFrom;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.data.dataset.DbNull;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +68,20 @@ public class TaskNotifyEditActivity extends SealineActivity implements View.OnCl
 	private SealineSpinner m_spinnereDiameter =null;
 
 	@Override
+	protected void handIntent(@NonNull Intent intent) {
+		super.handIntent(intent);
+		// 编辑标记（新增、修改），没有时为无
+		editFlag = SleEditFlag.valueOf(intent.getIntExtra("EditFlag", SleEditFlag.noneFlag.value()));
+	}
+
+	@Override
+	protected int getContentResourceId() {
+		return R.layout.activity_task_notify_edit;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadResource(R.layout.activity_task_notify_edit);
 		showTitle("任务通知单");
 		m_approveMgr = new SealineApproveMgr(this);
 		m_containerView = findViewById(R.id.layoutMainContainer);
@@ -177,7 +189,7 @@ public class TaskNotifyEditActivity extends SealineActivity implements View.OnCl
 		getOtherFields().add(field);
 
 		// 为兼容public字段版本而设计
-		compatibleVariousVersion(SealinePublic.g_oldVersion);
+		compatibleVariousVersion(SealinePublic.OLD_VERSION);
 
 		// Message codes are 1 for the loaded form data, 2 for the approve, check or unapprove
 		// result from SealineApproveMgr, 3 for the save result and 4 for the delete result. Every
@@ -320,7 +332,7 @@ public class TaskNotifyEditActivity extends SealineActivity implements View.OnCl
 		if (getEditFlag() == SleEditFlag.newFlag)
 			return;
 
-		for (View v : SealinePublic.getAllChildViews(m_containerView)) {
+		for (View v : getAllChildViews(m_containerView)) {
 			// CheckBox is a Button subclass, so check boxes are locked while the real action
 			// buttons stay usable.
 			if (!(v instanceof CheckBox) && (v instanceof Button)) {
@@ -485,10 +497,10 @@ public class TaskNotifyEditActivity extends SealineActivity implements View.OnCl
 			}
 
 			// 制单人默认值为当前登录用户名称(兼容性处理)
-			if (SealinePublic.g_oldVersion) {
-				this.getOtherFields().get("制单人ID").setValue(SealinePublic.g_nUserId);
+			if (SealinePublic.OLD_VERSION) {
+				this.getOtherFields().get("制单人ID").setValue(SealinePublic.OPERATOR_ID);
 			} else {// 非公共字段数据
-				this.getOtherFields().get("制单人").setText(SealinePublic.g_strUserName);
+				this.getOtherFields().get("制单人").setText(SealinePublic.USER_NAME);
 			}
 
 			if (m_spinnerInitial.getSelectedItem() != null) {

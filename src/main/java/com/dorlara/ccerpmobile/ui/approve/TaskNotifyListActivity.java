@@ -17,16 +17,16 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineDateBar;
-import com.dorlara.ccerpmobile.ui.control.SleEditFlag;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.util.SealineDateTime;
-import com.dorlara.framework.widget.grid.ISealineAdapterListener;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.widget.control.SealineDateBar;
+import com.dorlara.mobileframework.widget.control.SleEditFlag;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.util.SealineDateTime;
+import com.dorlara.mobileframework.widget.grid.ISealineAdapterListener;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.Map;
  * background thread, then shows them in the list. Tapping a row opens it for editing, and the add
  * button opens a new one.
  */
-public class TaskNotifyListActivity extends SealineBaseActivity
+public class TaskNotifyListActivity extends SealineCustomTitleActivity
 	implements View.OnClickListener
 {
 	private DataTable	m_dataSource = null;
@@ -52,10 +52,14 @@ public class TaskNotifyListActivity extends SealineBaseActivity
 	private SealineDateBar		m_dateBar = null;
 
 	@Override
+	protected int getContentResourceId() {
+		return R.layout.activity_task_notify_list;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		loadResource(R.layout.activity_task_notify_list);
 		
 		m_approveMgr = new SealineApproveMgr(this);
 		showTitle(getIntent().getStringExtra("TitleName"));
@@ -143,7 +147,8 @@ public class TaskNotifyListActivity extends SealineBaseActivity
 		matchUp.add( "选中", R.id.checkboxSelected );
 		
 		// A new adapter is built on every refresh and replaces the list's adapter.
-		m_adapter = new SealineAdapter( this, m_dataSource, R.layout.task_list_item, matchUp);
+		// task_list_item now holds the rows of the main lists; this list's row is task_notify_list_item
+		m_adapter = new SealineAdapter( this, m_dataSource, R.layout.task_notify_list_item, matchUp);
 		m_adapter.setAdapterListener( new ISealineAdapterListener(){
 			
 			@Override

@@ -88,9 +88,22 @@ public class SealineDateBar extends FrameLayout implements View.OnClickListener 
      * 00:00:00", so begin is 2020-03-01 00:00:00 and end is 2020-04-01 00:00:00 minus 1 ms.
      */
     private void setDate() {
+        setBarDate(SealineDateTime.getNow());
+    }
+
+    /**
+     * Older screens: the query cycle ("日", "月", "年") set on its own, from today.
+     */
+    public void setDateSpan(String dateSpan) {
+        initDate(null, null, dateSpan);
+    }
+
+    /**
+     * Older screens: the range of the query cycle that holds the given time.
+     */
+    public void setBarDate(SealineDateTime now) {
         SealineDateTime begin;
         SealineDateTime end;
-        SealineDateTime now = SealineDateTime.getNow();
         if ("月".equals(this.queryCycle)) {
             StringBuilder pattern = new StringBuilder().append("yyyy-MM-");
             // Values below 10 are zero-padded so the pattern text parses as a two-digit field; the
