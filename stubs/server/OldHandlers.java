@@ -2,6 +2,8 @@
 // 单据, synchronous model.data.NetMgr): statement, contract, formula, material statement and task
 // notice lists with their 审核 / 审批 / 弃审 steps, bill views, and task-notice lookups, save, delete.
 // Each bill type is a list of its own in the seed; 单据权限 names the steps each user may take.
+// Also the older report screens: the table reports (表格报表), the sites' sales board and the
+// users' report catalogue (报表目录, sent with 用户认证).
 package server;
 
 import com.dorlara.mobileframework.data.dataset.DataRow;
@@ -12,9 +14,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -37,6 +41,8 @@ final class OldHandlers {
         s.on("单据", "基础数据", r -> baseInfo(st, r));
         s.on("单据", "保存", r -> save(st, r));
         s.on("单据", "删除", r -> delete(st, r));
+        s.on("表格报表", "*", r -> smartTable(st, r));
+        s.on("经营看板", "站点", r -> saleBoard(st, r));
     }
 
     private static boolean may(Store st, String userId, String right) {
@@ -161,5 +167,77 @@ final class OldHandlers {
         JSONArray a = st.arr(r.get("单据类型"));
         for (int i = a.length() - 1; i >= 0; i--) if (gone.contains(a.optJSONObject(i))) a.remove(i);
         return "OK";
+    }
+
+    /**
+     * 表格报表 <name>: the definition's rows in the range (站点 "0": every site), kept when they hold the
+     * value of each 过滤条件 parameter sent, with its listed columns ("$" ones numbers, the source
+     * column named without "$" / "&"); also the definition's 过滤条件 (键名 label, 键值 parameter).
+     */
+    static Object smartTable(Store st, StubServer.Req r) {
+        JSONObject def = st.find("表格报表", "名称", r.key);
+        if (def == null) return "报表不存在：" + r.key;
+        List<JSONObject> rows = ReportHandlers.source(st, def, Store.date(r.get("开始时间")), Store.date(r.get("结束时间")));
+        String site = r.id("站点");
+        rows.removeIf(o -> !site.isEmpty() && !"0".equals(site) && !site.equals(o.optString("站点ID")));
+        List<JSONObject> filters = Store.rows(def.optJSONArray("过滤条件"));
+        for (JSONObject f : filters) {
+            String k = f.optString("键值"), v = r.get(k);
+            rows.removeIf(o -> !v.isEmpty() && !o.optString(k).contains(v));
+        }
+        JSONArray cols = def.optJSONArray("列");
+        String[] specs = new String[cols.length()];
+        for (int i = 0; i < specs.length; i++) specs[i] = cols.optString(i) + (cols.optString(i).contains("$") ? ":D" : ":S");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : rows) {
+            JSONObject row = new JSONObject();
+            for (int i = 0; i < specs.length; i++) Store.put(row, cols.optString(i), o.opt(cols.optString(i).replaceAll("[$&]", "")));
+            out.add(row);
+        }
+        return Store.set(r.key, Store.table("过滤条件", filters, "键名:S", "键值:S"), Store.table(r.key, out, specs));
+    }
+
+    /** Per stored 站点: 发货 (方量, 车次, 工程) and 收料 (数量, 车次, 材料) since the start of 时间段, and its 颜色. */
+    static Object saleBoard(Store st, StubServer.Req r) {
+        int field = List.of("今天", "本周", "本月", "本年").indexOf(r.get("时间段"));
+        if (field < 0) return "时间段不正确：" + r.get("时间段");
+        Calendar c = Calendar.getInstance();
+        c.setTime(Store.startOf(Calendar.DAY_OF_MONTH));
+        if (field == 1) c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
+        if (field == 2) c.set(Calendar.DAY_OF_MONTH, 1);
+        if (field == 3) c.set(Calendar.DAY_OF_YEAR, 1);
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject site : st.list("站点")) {
+            JSONObject row = Store.obj("站点名称", site.optString("站点名称"), "颜色", site.optString("颜色"));
+            tile(st, row, "发货", "发货记录", "发车时间", "方量", "工程名称", "工程", site, c.getTime());
+            tile(st, row, "收料", "收料记录", "时间", "数量", "材料", "材料", site, c.getTime());
+            out.add(row);
+        }
+        return Store.set(r.key, Store.table("站点", out, "站点名称:S", "发货1:S", "发货2:S", "发货3:S", "收料1:S", "收料2:S", "收料3:S", "颜色:S"));
+    }
+
+    private static void tile(Store st, JSONObject row, String name, String list, String timeCol, String amount, String kindCol,
+                             String kind, JSONObject site, Date from) {
+        double sum = 0;
+        Set<String> kinds = new HashSet<>();
+        int n = 0;
+        for (JSONObject o : st.list(list)) {
+            if (!site.optString("ID").equals(o.optString("站点ID")) || !Store.inRange(o.optString(timeCol), from, null)) continue;
+            sum += Store.num(o.opt(amount));
+            kinds.add(o.optString(kindCol));
+            n++;
+        }
+        Store.put(row, name + "1", amount + "：" + Store.fmt(sum));
+        Store.put(row, name + "2", "车次：" + n);
+        Store.put(row, name + "3", kind + "：" + kinds.size());
+    }
+
+    /** Adds a user's report catalogue: the 报表目录 entries of his buttons, one table per "类型-站点". */
+    static void catalogue(Store st, Set<String> buttons, DataSet out) {
+        Map<String, List<JSONObject>> tables = new LinkedHashMap<>();
+        for (JSONObject e : st.list("报表目录")) {
+            if (buttons.contains(e.optString("按钮ID"))) tables.computeIfAbsent(e.optString("类型") + "-" + e.optString("站点"), k -> new ArrayList<>()).add(e);
+        }
+        tables.forEach((name, rows) -> out.getTables().add(Store.table(name, rows, "表名称:S", "类型:S", "查询周期:S", "可选条件:S", "图标:S", "背景色:S")));
     }
 }

@@ -47,7 +47,10 @@ final class ReportHandlers {
         return out;
     }
 
-    /** Table named after the report: the listed columns (column 0 = key, never shown), or totals per group. */
+    /**
+     * Table named after the report: the listed columns (column 0 = key, never shown), or totals per
+     * group, their sum the last row and table 合计.
+     */
     static DataSet report(Store st, StubServer.Req r, String name) {
         JSONObject def = st.find("报表", "名称", name);
         if (def == null) return new DataSet("报表不存在：" + name);
@@ -56,6 +59,11 @@ final class ReportHandlers {
         Set<String> users = uid.isEmpty() ? null : st.scope(uid, r.flag("是否集团版"));
         rows.removeIf(o -> !site.isEmpty() && o.has("站点ID") && !site.equals(o.optString("站点ID"))
                 || users != null && o.has("用户ID") && !users.contains(o.optString("用户ID")));
+        // the older report screens' query field: a parameter named after a column keeps the rows holding its value
+        for (Iterator<String> it = r.map.keys(); it.hasNext(); ) {
+            String k = it.next();
+            if (!Set.of("站点ID", "用户ID").contains(k)) rows.removeIf(o -> o.has(k) && !o.optString(k).contains(r.get(k)));
+        }
         String group = def.optString("分组");
         if (group.isEmpty()) {
             List<String> cols = new ArrayList<>();
@@ -85,7 +93,9 @@ final class ReportHandlers {
         }
         for (int i = 0; sums != null && i < sums.length(); i++) cols.add(sums.optString(i) + ":S");
         if (!count.isEmpty()) cols.add(count + ":I");
-        return Store.set(name, Store.table(name, out, cols.toArray(new String[0])));
+        // the totals also as table 合计, for the older report screens' totals bar
+        return Store.set(name, Store.table(name, out, cols.toArray(new String[0])),
+                out.isEmpty() ? null : Store.table("合计", List.of(total), cols.toArray(new String[0])));
     }
 
     /** Chart of the named definition over [from, to]; without dates, over its 周期 (日 = today, else this month). */

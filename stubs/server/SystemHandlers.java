@@ -44,7 +44,10 @@ final class SystemHandlers {
                 "用户ID:I", "职员姓名:S", "用户类型:S", "是否集团版:B", "版本标记:S", "企业代码:S"));
     }
 
-    /** Power, Module and Button of the user named by 职员姓名 in the company 企业代码. */
+    /**
+     * Power, Module and Button of the user named by 职员姓名 in the company 企业代码, and his report
+     * catalogue for the older screens.
+     */
     static DataSet userCheck(Store st, StubServer.Req r) {
         JSONObject company = st.find("企业", "企业代码", r.get("企业代码"));
         if (company == null) return new DataSet("企业代码错误");
@@ -77,12 +80,14 @@ final class SystemHandlers {
             buttonRows.add(row);
             if (has) powerRows.add(Store.obj("用户ID", user.opt("用户ID"), "按钮ID", b.opt("id"), "按钮名称", b.optString("name")));
         }
-        return Store.set("用户认证",
+        DataSet out = Store.set("用户认证",
                 Store.table("Power", powerRows, "用户ID:I", "按钮ID:I", "按钮名称:S"),
                 Store.table("Module", moduleRows, "id:I", "parentID:I", "name:S", "caption:S", "isHide:B", "是否有权:B", "columnCount:I"),
                 Store.table("Button", buttonRows, "id:I", "mId:I", "name:S", "caption:S", "isHide:B", "hasPower:B",
                         "rowNumber:I", "columnNumber:I", "rowSpan:I", "columnSpan:I", "imageName:S",
                         "dayStart:I", "monthStart:I", "queryCycle:S"));
+        OldHandlers.catalogue(st, buttons, out);
+        return out;
     }
 
     private static Set<String> ids(JSONArray a) {

@@ -138,6 +138,8 @@ public class LoginPresenter extends SealinePresenter<LoginActivity> {
                         SealinePublic.APP_MODULE = dataSet.getTables().get("Module");
                         // 按钮
                         SealinePublic.APP_BUTTON = dataSet.getTables().get("Button");
+                        // 旧版界面的报表、图表目录
+                        SealinePublic.USER_REPORT = dataSet;
 
                         // 保存登录用户信息入DB
                         DatabaseMgr databaseMgr = new DatabaseMgr(getView());

@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.dorlara.mobileframework.data.dataset.DataColumn;
 import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataSet;
 import com.dorlara.mobileframework.data.dataset.DataTable;
 
 import java.nio.charset.StandardCharsets;
@@ -37,6 +38,12 @@ public class SealinePublic {
      * The main login does not tell it, so it stays false.
      */
     public static boolean OLD_VERSION = false;
+
+    /**
+     * Older screens: the user's report and chart catalogue (tables "报表-<站点>", "图表-<站点>"), from
+     * the login's 用户认证 answer.
+     */
+    public static DataSet USER_REPORT;
 
     private static final byte[] CACHE_KEY = "ccerpmobile.conf".getBytes(StandardCharsets.UTF_8);
 

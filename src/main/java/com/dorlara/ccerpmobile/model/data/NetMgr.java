@@ -135,7 +135,7 @@ public class NetMgr {
 		HashMap<String, String> p = new HashMap<String, String>();
 		p.put("用户ID", OPERATOR_ID);
 		p.put("编辑标记", String.valueOf(editFlag.value()));
-		return (String) request(true, "保存", p, set);
+		return (String) request(true, "单据", "保存", p, set);
 	}
 
 	/**
@@ -149,25 +149,25 @@ public class NetMgr {
 		p.put("用户ID", OPERATOR_ID);
 		p.put("单据类型", strBillName);
 		p.put("单据ID", strIds);
-		return (String) request(true, "删除", p, null);
+		return (String) request(true, "单据", "删除", p, null);
 	}
 
 	private DataSet getDataSet(String strKey, Map<String, String> p, DataSet set) {
-		return (DataSet) request(false, strKey, p, set);
+		return (DataSet) request(false, "单据", strKey, p, set);
 	}
 
 	/**
-	 * 发出请求（区段 单据），在当前线程上等 SealineHttp 的回复；失败时为 null
+	 * 发出请求，在当前线程上等 SealineHttp 的回复；失败时为 null
 	 */
-	private Object request(boolean bString, String strKey, Map<String, String> p, DataSet set) {
+	private Object request(boolean bString, String strSection, String strKey, Map<String, String> p, DataSet set) {
 		Reply reply = new Reply(s_nRequestCode.incrementAndGet());
 		EventBus.getDefault().register(reply);
 		try {
 			SealineHttp http = new SealineHttp("".equals(PRIVATE_URL) ? "http://www.service-host.example:19080/MobileServices.ashx" : PRIVATE_URL, reply.requestCode);
 			if (bString) {
-				http.getServerString(getProductCode(), "单据", strKey, p, set);
+				http.getServerString(getProductCode(), strSection, strKey, p, set);
 			} else {
-				http.getServerDataSet(getProductCode(), "单据", strKey, p, set);
+				http.getServerDataSet(getProductCode(), strSection, strKey, p, set);
 			}
 			// SealineHttp 的超时为 13 秒（连接）加 15 秒（读取）
 			if (!reply.latch.await(30, TimeUnit.SECONDS) || reply.event.getStatus() != 0) {
@@ -205,5 +205,36 @@ public class NetMgr {
 	private String getProductCode() {
 		// 移动终端产品的编号
 		return "云砼途单站版";
+	}
+
+	/**
+	 * 查询报表（区段 报表）
+	 *
+	 * @param strReportName
+	 *            报表名称
+	 * @param p
+	 *            开始时间、结束时间及查询条件
+	 */
+	public DataSet queryReport(String strReportName, Map<String, String> p) {
+		return queryReport("报表", strReportName, p);
+	}
+
+	/**
+	 * 查询某模块（区段，如 表格报表）的报表
+	 */
+	public DataSet queryReport(String strModule, String strReportName, Map<String, String> p) {
+		return (DataSet) request(false, strModule, strReportName, p, null);
+	}
+
+	/**
+	 * 经营看板：各站点的发货、收料
+	 *
+	 * @param strPeriod
+	 *            今天、本周、本月、本年
+	 */
+	public DataSet getSeeSaleBoardListData(String strPeriod) {
+		HashMap<String, String> p = new HashMap<String, String>();
+		p.put("时间段", strPeriod);
+		return (DataSet) request(false, "经营看板", "站点", p, null);
 	}
 }

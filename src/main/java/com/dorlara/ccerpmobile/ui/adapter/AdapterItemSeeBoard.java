@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.ui.report.ReportListActivity;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataTable;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataTable;
 
 /**
  * Row count comes from the DataTable rather than the ArrayAdapter's own list, so getCount is

@@ -12,18 +12,19 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.dorlara.ccerpmobile.R;
-import com.dorlara.ccerpmobile.model.utils.SealinePublic;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.util.SealineException;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.ccerpmobile.report.ChartTemplateActivity;
+import com.dorlara.mobileframework.data.SealinePublic;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.util.SealineException;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 /**
  * Lists the reports or charts of one category chosen by the "ReportStyle" extra.
  */
-public class ReportListActivity extends SealineBaseActivity implements
+public class ReportListActivity extends SealineCustomTitleActivity implements
         AdapterView.OnItemClickListener {
 
     private ListView m_listViewMain = null;
@@ -31,9 +32,13 @@ public class ReportListActivity extends SealineBaseActivity implements
     private String m_strReportStyle = null;
 
     @Override
+    protected int getContentResourceId() {
+        return R.layout.activity_report_list;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadResource(R.layout.activity_report_list);
         fillListView();
     }
 
@@ -53,9 +58,9 @@ public class ReportListActivity extends SealineBaseActivity implements
             throw new SealineException("报表类型不正确！");
         String strTmp = m_strReportStyle.substring(0, 2);
         if (strTmp.equals("报表")) {
-            m_dataSource = SealinePublic.g_dsUserReport.getTables().get(m_strReportStyle);
+            m_dataSource = SealinePublic.USER_REPORT.getTables().get(m_strReportStyle);
         } else if (strTmp.equals("图表")) {
-            m_dataSource = SealinePublic.g_dsUserChart.getTables().get(m_strReportStyle);
+            m_dataSource = SealinePublic.USER_REPORT.getTables().get(m_strReportStyle);
         } else {
             throw new SealineException("报表类型不正确！");
         }
@@ -127,6 +132,9 @@ public class ReportListActivity extends SealineBaseActivity implements
         intent.putExtra("时间跨度", row.getValue("查询周期").toString());
         intent.putExtra("报表名称", row.getValue("表名称").toString());
         intent.putExtra("可选条件", row.getValue("可选条件").toString());
+        // report/ChartTemplateActivity reads the chart and its cycle under these names
+        intent.putExtra("ReportName", row.getValue("表名称").toString());
+        intent.putExtra("queryCycle", row.getValue("查询周期").toString());
         startActivity(intent);
     }
 }

@@ -20,15 +20,15 @@ import android.widget.ListView;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineDateBar;
-import com.dorlara.ccerpmobile.ui.control.SealineDateBar.SelectDateListener;
-import com.dorlara.framework.data.dataset.DataColumnCollection;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.widget.grid.ISealineAdapterListener;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.widget.control.SealineDateBar;
+import com.dorlara.mobileframework.widget.control.SealineDateBar.SelectDateListener;
+import com.dorlara.mobileframework.data.dataset.DataColumnCollection;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.widget.grid.ISealineAdapterListener;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import java.util.HashMap;
  * slide-down query panel. Intent extras set the report name, date span and filter name before the
  * first load.
  */
-public class ReportListNewActivity extends SealineBaseActivity implements OnClickListener{
+public class ReportListNewActivity extends SealineCustomTitleActivity implements OnClickListener{
 
 	private Handler m_handler = null;
 	private DataTable m_data = null;
@@ -60,9 +60,13 @@ public class ReportListNewActivity extends SealineBaseActivity implements OnClic
 	private ImageButton m_imageButton = null;
 
 	@Override
+	protected int getContentResourceId() {
+		return R.layout.activity_report_list_new;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadResource(R.layout.activity_report_list_new);
 
 		initControl();
 	}
@@ -245,7 +249,7 @@ public class ReportListNewActivity extends SealineBaseActivity implements OnClic
 	 * Resolves an R.id field by name through reflection. An unknown name gives -1, and
 	 * findViewById(-1) then returns null.
 	 */
-	private int getIdByName(String name) {
+	protected int getIdByName(String name) {
 		int iRet = -1;
 		Class<R.id> idClass = R.id.class;
 		Field field;

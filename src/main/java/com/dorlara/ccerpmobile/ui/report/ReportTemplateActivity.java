@@ -24,19 +24,19 @@ import android.widget.TextView;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineDateBar;
-import com.dorlara.ccerpmobile.ui.control.SealineDateBar.SelectDateListener;
-import com.dorlara.framework.data.dataset.DataColumn;
-import com.dorlara.framework.data.dataset.DataColumnCollection;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.data.dataset.DbNull;
-import com.dorlara.framework.util.SealineDateTime;
-import com.dorlara.framework.widget.grid.ISealineAdapterListener;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.widget.control.SealineDateBar;
+import com.dorlara.mobileframework.widget.control.SealineDateBar.SelectDateListener;
+import com.dorlara.mobileframework.data.dataset.DataColumn;
+import com.dorlara.mobileframework.data.dataset.DataColumnCollection;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.data.dataset.DbNull;
+import com.dorlara.mobileframework.util.SealineDateTime;
+import com.dorlara.mobileframework.widget.grid.ISealineAdapterListener;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ import java.util.HashMap;
  * Template report screen. Column 0 is never shown, and columns 1..5 fill fixed item views. Totals
  * from the "合计" table are shown in a bottom bar.
  */
-public class ReportTemplateActivity extends SealineBaseActivity implements
+public class ReportTemplateActivity extends SealineCustomTitleActivity implements
 		OnClickListener {
 
 	private Handler m_handler = null;
@@ -63,9 +63,13 @@ public class ReportTemplateActivity extends SealineBaseActivity implements
 	private EditText m_editText;
 
 	@Override
+	protected int getContentResourceId() {
+		return R.layout.activity_report_template;
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loadResource(R.layout.activity_report_template);
 
 		Intent intent = getIntent();
 		m_strDateSpan = intent.getStringExtra("时间跨度");

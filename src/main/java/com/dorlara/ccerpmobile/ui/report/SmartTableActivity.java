@@ -28,14 +28,14 @@ import com.bin.david.form.data.table.MapTableData;
 import com.bin.david.form.utils.DensityUtils;
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineDateTimePicker;
-import com.dorlara.ccerpmobile.ui.control.SealineEditText;
-import com.dorlara.framework.data.dataset.DataColumnCollection;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.util.SealineDateTime;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.widget.control.SealineDateTimePicker;
+import com.dorlara.mobileframework.widget.control.SealineEditText;
+import com.dorlara.mobileframework.data.dataset.DataColumnCollection;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.util.SealineDateTime;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SmartTableActivity extends SealineBaseActivity implements View.OnClickListener
+public class SmartTableActivity extends SealineCustomTitleActivity implements View.OnClickListener
 {
     private final int REPORT = 201;
 
@@ -82,13 +82,17 @@ public class SmartTableActivity extends SealineBaseActivity implements View.OnCl
     private String monthStart;
     private String queryCycle;
 
+    @Override
+    protected int getContentResourceId()
+    {
+        return R.layout.smart_table_activity;
+    }
+
     @SuppressLint("HandlerLeak")
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-
-        loadResource(R.layout.smart_table_activity);
         
         Intent inIntent = getIntent();
 

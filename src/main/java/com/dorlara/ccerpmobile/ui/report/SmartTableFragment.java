@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.dorlara.ccerpmobile.R;
-import com.dorlara.ccerpmobile.model.utils.SealinePublic;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseFragment;
+import com.dorlara.ccerpmobile.base.SealineActivity;
+import com.dorlara.mobileframework.base.SealineFragment;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
  * @描述 ： 表格报表
  */
 
-public class SmartTableFragment extends SealineBaseFragment implements View.OnClickListener {
+public class SmartTableFragment extends SealineFragment implements View.OnClickListener {
     /**
-     * setBaseInfo must run before the base onCreateView, which reads the module name, layout
-     * resource and split set there.
+     * setBaseInfo must run before the base onCreateView, which reads the module name and split set
+     * there.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,7 +34,6 @@ public class SmartTableFragment extends SealineBaseFragment implements View.OnCl
      * Module IDs repeat six backgrounds in a cycle; "14" and "15" swap the produce and sale
      * colours, and any unlisted ID falls back to the buy background.
      */
-    @Override
     public void setButtonID(Button bt, String moduleID) {
         switch (moduleID) {
             case "1":
@@ -92,12 +91,11 @@ public class SmartTableFragment extends SealineBaseFragment implements View.OnCl
      * Every Button under layoutMain gets this fragment as its listener and is enabled
      * unconditionally, so no button here is hidden or disabled by permission.
      */
-    @Override
     public void initModuleButtonForPower(View rootView) {
         /**
          * 所有按钮统一加点击事件
          */
-        List<View> list = SealinePublic.getAllChildViews(rootView.findViewById(R.id.layoutMain));
+        List<View> list = SealineActivity.getAllChildViews(rootView.findViewById(R.id.layoutMain));
 
         for (View v : list) {
             if (v instanceof Button) {
@@ -107,11 +105,25 @@ public class SmartTableFragment extends SealineBaseFragment implements View.OnCl
         }
     }
 
-    @Override
     public void setBaseInfo() {
-        m_moduleName = "表格报表";
-        m_resource = R.layout.fragment_report;
-        m_split = "-";
+        moduleName = "表格报表";
+        strSplit = "-";
+    }
+
+    @Override
+    protected int setContentResource() {
+        return R.layout.report_fragment;
+    }
+
+    /**
+     * The module's buttons, from the login's Module and Button rows, all with this fragment as
+     * their listener.
+     */
+    @Override
+    protected void afterCreatedView(View view) {
+        super.afterCreatedView(view);
+        initView(view.findViewById(R.id.layoutMain), this);
+        initModuleButtonForPower(view);
     }
 
     /**

@@ -17,12 +17,12 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.widget.grid.ISealineAdapterListener;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.widget.grid.ISealineAdapterListener;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 /**
  * @描述 ： 看板

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.dorlara.ccerpmobile.R;
-import com.dorlara.ccerpmobile.model.utils.SealinePublic;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseFragment;
-import com.dorlara.ccerpmobile.ui.report.ChartTemplateActivity;
+import com.dorlara.ccerpmobile.base.SealineActivity;
+import com.dorlara.mobileframework.base.SealineFragment;
+import com.dorlara.ccerpmobile.report.ChartTemplateActivity;
 import com.dorlara.ccerpmobile.ui.report.ReportTemplateActivity;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * @描述 ： 汇总
  */
 
-public class SummaryFragment extends SealineBaseFragment implements View.OnClickListener{
+public class SummaryFragment extends SealineFragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -34,7 +34,6 @@ public class SummaryFragment extends SealineBaseFragment implements View.OnClick
      * IDs "2" and "4" share the produce background; any other ID leaves the button's existing
      * background unchanged, since there is no default branch.
      */
-    @Override
     public void setButtonID(Button bt, String moduleID) {
         switch (moduleID){
             case "1":
@@ -61,12 +60,11 @@ public class SummaryFragment extends SealineBaseFragment implements View.OnClick
     /**
      * Every Button under layoutMain is wired to onClick and enabled, with no permission check.
      */
-    @Override
     public void initModuleButtonForPower(View rootView) {
         /**
          * 所有按钮统一加点击事件
          */
-        List<View> list = SealinePublic.getAllChildViews(rootView.findViewById(R.id.layoutMain));
+        List<View> list = SealineActivity.getAllChildViews(rootView.findViewById(R.id.layoutMain));
 
         for (View v : list) {
             if (v instanceof Button) {
@@ -76,11 +74,25 @@ public class SummaryFragment extends SealineBaseFragment implements View.OnClick
         }
     }
 
-    @Override
     public void setBaseInfo() {
-        m_moduleName = "汇总";
-        m_resource = R.layout.fragment_report;
-        m_split = "-";
+        moduleName = "汇总";
+        strSplit = "-";
+    }
+
+    @Override
+    protected int setContentResource() {
+        return R.layout.report_fragment;
+    }
+
+    /**
+     * The module's buttons, from the login's Module and Button rows, all with this fragment as
+     * their listener.
+     */
+    @Override
+    protected void afterCreatedView(View view) {
+        super.afterCreatedView(view);
+        initView(view.findViewById(R.id.layoutMain), this);
+        initModuleButtonForPower(view);
     }
 
     @Override
@@ -104,6 +116,9 @@ public class SummaryFragment extends SealineBaseFragment implements View.OnClick
             // The title is passed under "title2", not "title" as in the table report, so the
             // receiving activity must read that key.
             intent.putExtra("title2",m_bt.getText());
+            // report/ChartTemplateActivity reads the chart and its cycle under these names
+            intent.putExtra("ReportName", String.valueOf(m_bt.getTag()));
+            intent.putExtra("queryCycle", "月");
 
             startActivity(intent);
         }

@@ -2,38 +2,43 @@ package com.dorlara.framework.widget.chart;
 
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.dorlara.ccerpmobile.R;
-import com.dorlara.ccerpmobile.ui.control.AppActivity;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
+import com.dorlara.mobileframework.base.SealineBaseActivity;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.widget.chart.MPChart;
 
 import java.util.Random;
 
 /**
- * Test screen that builds a sample chart into testView.
+ * Test screen that builds the sample charts into testView, one below the other.
  */
-public class ChartActivity extends AppActivity {
-    @Bind(R.id.test_view)
+public class ChartActivity extends SealineBaseActivity {
+    @BindView(R.id.test_view)
     LinearLayout testView;
     @Override
-    protected int setContentViewId() {
+    protected int getContentResourceId() {
         return R.layout.chart_activity;
     }
     @Override
-    protected void onCreateAfterSuper() {
-        super.onCreateAfterSuper();
-        // The DataSet name with "$"-separated parts selects what gets built; this one passes the
-        // pie sample.
-        new MPChart.Builder()
-                //设置父view
-                 .setParentView(testView)
-                //设置数据
-                 .setDataSet(getPieDataSet())
-                //创建图表
-                 .create();
+    protected void afterCreate() {
+        super.afterCreate();
+        // The DataSet name with "$"-separated parts selects what gets built: a line, a bar and a
+        // pie chart, each in a part of testView of its own.
+        for (DataSet dataSet : new DataSet[]{getLineDataSet(), getBarDataSet(), getPieDataSet()}) {
+            LinearLayout chartView = new LinearLayout(this);
+            testView.addView(chartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            new MPChart.Builder()
+                    //设置父view
+                     .setParentView(chartView)
+                    //设置数据
+                     .setDataSet(dataSet)
+                    //创建图表
+                     .create();
+        }
     }
 
     /**
@@ -51,8 +56,8 @@ public class ChartActivity extends AppActivity {
         for(int i =0 ;i<10; i++ ){
             //添加数据行
             DataRow row = dataTable.newRow();
-            row.setValue("X值", i);
-            row.setValue("Y值", rd.nextInt(20));
+            row.setValue("X值", (float) i);
+            row.setValue("Y值", (float) rd.nextInt(20));
             dataTable.getRows().add(row);
         }
         result.getTables().add(dataTable);
@@ -65,8 +70,8 @@ public class ChartActivity extends AppActivity {
         for(int i =0 ;i<10; i++ ){
             //添加数据行
             DataRow row = dataTable.newRow();
-            row.setValue("X值", i);
-            row.setValue("Y值", rd.nextInt(20));
+            row.setValue("X值", (float) i);
+            row.setValue("Y值", (float) rd.nextInt(20));
             dataTable.getRows().add(row);
         }
         result.getTables().add(dataTable);
@@ -145,19 +150,19 @@ public class ChartActivity extends AppActivity {
      * 饼状图
      */
     private DataSet getPieDataSet() {
-        // The pie sample fills columns "键" and "值", but SealinePieChart reads "数值" and "标签".
+        // Nine slices, columns "标签" and "数值" as SealinePieChart reads them.
         DataSet result = new DataSet("饼状图$测试饼状图$500");
         DataTable dataTable = new DataTable("数据$测试");
         //定义数据列
-        dataTable.getColumns().add(dataTable.newColumn("键"));
-        dataTable.getColumns().add(dataTable.newColumn("值",float.class));
+        dataTable.getColumns().add(dataTable.newColumn("标签"));
+        dataTable.getColumns().add(dataTable.newColumn("数值",float.class));
 
         Random rd = new Random();
         for(int i =0 ;i<9; i++ ){
             //添加数据行
             DataRow row = dataTable.newRow();
-            row.setValue("键", "part"+i);
-            row.setValue("值", rd.nextFloat());
+            row.setValue("标签", "part"+i);
+            row.setValue("数值", rd.nextFloat());
             dataTable.getRows().add(row);
         }
         result.getTables().add(dataTable);

@@ -378,8 +378,10 @@ public abstract class BaseChart implements MPChart.MPChartBuilder{
      * 按序号从颜色表取颜色，解析失败时返回默认值
      */
     protected int getColor(int serial,int defaultDate) {
-        // Serial is a row index; an index past the end of the color table fails in getAt and is
-        // not caught here.
+        // Serial is a row index; past the end of the color table the default is used.
+        if (serial >= colorTable.getRows().getCount()) {
+            return defaultDate;
+        }
         String confString = colorTable.getRows().getAt(serial).getValue("色值").toString();
         try {
             if (!"".equals(confString)) {

@@ -65,6 +65,14 @@ public class MPChart {
             this.parentView = parentView;
         }
 
+        public Builder() {
+        }
+
+        public Builder setParentView(LinearLayout parentView) {
+            this.parentView = parentView;
+            return this;
+        }
+
         public Builder setDataSet(DataSet dataSet) {
             this.dataSet = dataSet;
             return this;

@@ -52,7 +52,7 @@ public class SealinePieChart extends BaseChart {
         DataTable table = mDataSet.getTables().getAt(0);
         if (table != null) {
             // Serial starts at 1, so color row 0 is skipped, and with the seven default colors the
-            // seventh slice asks for index 7, past the end.
+            // seventh slice on gets the grey default.
             int serial = 1;
             for(DataRow row : table.getRows()) {
                 float yValue = Float.parseFloat(row.getValue("数值").toString());
