@@ -37,6 +37,17 @@ final class OldHandlers {
         s.on("单据", "基础数据", r -> baseInfo(st, r));
         s.on("单据", "保存", r -> save(st, r));
         s.on("单据", "删除", r -> delete(st, r));
+        s.on("车辆", "任务看板", r -> taskBoard(st));
+        s.on("车辆", "调度信息", r -> control(st));
+        s.on("车辆", "车辆位置", r -> Store.set(r.key, Store.table("车辆位置", cars(st, null),
+                "ID:I", "编号:S", "车号:S", "司机:S", "联系电话:S", "工程名称:S", "运行状态:S", "纬度:D", "经度:D")));
+        s.on("车辆", "工程位置", r -> projects(st, r));
+        s.on("车辆", "站点位置", r -> Store.set(r.key, Store.table("站点位置", st.list("站点坐标"), "ID:I", "编号:S", "站点名称:S", "纬度:D", "经度:D")));
+        s.on("车辆", "本车信息", r -> myCar(st, r));
+        s.on("车辆", "到达", r -> move(st, r, 4, 5, "到达时间"));
+        s.on("车辆", "离开", r -> move(st, r, 5, 6, "离开时间"));
+        s.on("车辆", "工作量", r -> workload(st, r));
+        s.on("审批", "工作提醒", r -> workInfo(st, r));
     }
 
     private static boolean may(Store st, String userId, String right) {
@@ -161,5 +172,134 @@ final class OldHandlers {
         JSONArray a = st.arr(r.get("单据类型"));
         for (int i = a.length() - 1; i >= 0; i--) if (gone.contains(a.optJSONObject(i))) a.remove(i);
         return "OK";
+    }
+
+    // ---- 车辆: the dispatch screens (ui/truck) from the stored cars (车辆), today's plan orders,
+    // the mixer lines, deliveries and the coordinates of projects (工程坐标) and stations (站点坐标) ----
+
+    /**
+     * 流程状态 1 排队, 2 待装, 3 装料 (at the station), 4 去工地, 5 在工地 (到达), 6 返回 (离开); 车辆状态
+     * follows from it: 1 在站, 4 去工地, 3 在工地, 2 返回 (运行状态 its name).
+     */
+    static final int[] CAR_STATE = {0, 1, 1, 1, 4, 3, 2};
+    static final String[] RUN_STATE = {"", "在站", "返回", "在工地", "去工地"};
+
+    /** The cars (of one plan order, or all) with their states and their order's project and grade. */
+    static List<JSONObject> cars(Store st, String taskId) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject c : st.list("车辆")) {
+            if (taskId != null && !taskId.equals(c.optString("任务单ID"))) continue;
+            JSONObject o = Store.copy(c), task = st.find("任务单", "ID", c.optString("任务单ID"));
+            int state = CAR_STATE[c.optInt("流程状态", 1)];
+            Store.put(o, "编号", c.optString("车号"));
+            Store.put(o, "流程标记", c.optInt("流程状态", 1));
+            Store.put(o, "车辆状态", state);
+            Store.put(o, "运行状态", RUN_STATE[state]);
+            Store.put(o, "工程名称", task == null ? "" : task.optString("工程名称"));
+            Store.put(o, "强度等级", task == null ? "" : task.optString("强度等级"));
+            rows.add(o);
+        }
+        return rows;
+    }
+
+    /** Task: the plan orders in force that open today; Car: their cars. */
+    static Object taskBoard(Store st) {
+        List<JSONObject> tasks = new ArrayList<>(), cars = new ArrayList<>();
+        for (JSONObject t : st.list("任务单")) {
+            if (t.optInt("执行状态", 1) != 1 || !t.optString("开盘时间").startsWith(Store.today())) continue;
+            tasks.add(Store.obj("ID", t.opt("ID"), "任务单名称", t.optString("任务单号") + " " + t.optString("工程名称") + " " + t.optString("强度等级")));
+            cars.addAll(cars(st, t.optString("ID")));
+        }
+        return Store.set("任务看板", Store.table("Task", tasks, "ID:I", "任务单名称:S"), Store.table("Car", cars,
+                "任务单ID:I", "车号:S", "司机:S", "联系电话:S", "强度等级:S", "方量:S", "流程标记:I", "流程状态:I", "车辆状态:I"));
+    }
+
+    /** Line: the mixer lines; Car: the cars at a line; Wait: the cars queuing (排队); Notice: newest first. */
+    static Object control(Store st) {
+        List<JSONObject> atLines = new ArrayList<>(), waiting = new ArrayList<>(), notices = new ArrayList<>();
+        for (JSONObject c : cars(st, null)) {
+            if (c.has("搅拌机ID")) atLines.add(c);
+            if (c.optInt("流程状态", 1) == 1) waiting.add(c);
+        }
+        for (JSONObject n : st.list("公告")) notices.add(Store.obj("公告内容", n.optString("Content"), "时间", n.optString("EditTime")));
+        notices.sort((a, b) -> b.optString("时间").compareTo(a.optString("时间")));
+        return Store.set("调度信息", Store.table("Line", st.lookup("搅拌机清单"), "ID:I", "搅拌机编号:S"),
+                Store.table("Car", atLines, "搅拌机ID:I", "流程标记:I", "车号:S"), Store.table("Wait", waiting, "车号:S"),
+                Store.table("Notice", notices, "公告内容:S"));
+    }
+
+    /** The projects that have coordinates, with their names and addresses. */
+    static Object projects(Store st, StubServer.Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject at : st.list("工程坐标")) {
+            for (JSONObject p : st.lookup("工程清单")) {
+                if (!p.optString("ID").equals(at.optString("工程ID"))) continue;
+                rows.add(Store.obj("ID", p.opt("ID"), "编号", p.optString("合同编号"), "工程名称", p.optString("工程名称"),
+                        "工程地点", p.optString("工程地点"), "联系人", p.optString("联系人"), "联系人电话", p.optString("联系人电话"),
+                        "纬度", at.opt("纬度"), "经度", at.opt("经度")));
+            }
+        }
+        return Store.set(r.key, Store.table("工程位置", rows, "ID:I", "编号:S", "工程名称:S", "工程地点:S", "联系人:S", "联系人电话:S", "纬度:D", "经度:D"));
+    }
+
+    /** 车辆信息: the car that the user (by his name) drives. */
+    static Object myCar(Store st, StubServer.Req r) {
+        JSONObject user = st.user(r.id("用户ID"));
+        for (JSONObject c : cars(st, null)) {
+            if (user == null || !user.optString("职员姓名").equals(c.optString("司机"))) continue;
+            return Store.set(r.key, Store.table("车辆信息", List.of(c),
+                    "ID:I", "车号:S", "司机:S", "工程名称:S", "强度等级:S", "方量:S", "运行状态:S", "到达时间:S", "离开时间:S"));
+        }
+        return "没有本车信息";
+    }
+
+    /** 到达 takes a car on its way (4) to the project (5), 离开 one at the project on its way back (6); "OK". */
+    static Object move(Store st, StubServer.Req r, int from, int to, String time) {
+        JSONObject c = st.find("车辆", "ID", r.id("车辆ID"));
+        if (c == null) return "车辆不存在";
+        if (c.optInt("流程状态", 1) != from) return "车辆" + RUN_STATE[CAR_STATE[c.optInt("流程状态", 1)]] + "，不能" + r.key;
+        Store.put(c, "流程状态", to);
+        if (to == 5) Store.put(c, "离开时间", "");
+        Store.put(c, time, Store.now());
+        return Store.set("OK");
+    }
+
+    /** 方量 and 车数 of the deliveries in the range, per driver and project. */
+    static Object workload(Store st, StubServer.Req r) {
+        Date from = Store.date(r.get("开始时间")), to = Store.date(r.get("结束时间"));
+        Map<String, JSONObject> sums = new java.util.LinkedHashMap<>();
+        for (JSONObject d : st.list("发货记录")) {
+            if (!Store.inRange(d.optString("发车时间"), from, to)) continue;
+            JSONObject sum = sums.computeIfAbsent(d.optString("司机") + "/" + d.optString("工程名称"),
+                    k -> Store.obj("司机", d.optString("司机"), "工程名称", d.optString("工程名称"), "方量", 0.0, "车数", 0));
+            Store.put(sum, "方量", sum.optDouble("方量") + Store.num(d.opt("方量")));
+            Store.put(sum, "车数", sum.optInt("车数") + 1);
+        }
+        for (JSONObject sum : sums.values()) Store.put(sum, "方量", Store.fmt(sum.optDouble("方量")));
+        return Store.set(r.key, Store.table("工作量", new ArrayList<>(sums.values()), "司机:S", "工程名称:S", "方量:S", "车数:I"));
+    }
+
+    /**
+     * workInfo, columns 未审批, 总数, 标题: the approvals waiting for the user (审批人) and the bills he made
+     * (制单人) among those created in the range (no bound when absent).
+     */
+    static Object workInfo(Store st, StubServer.Req r) {
+        Date from = Store.date(r.get("开始时间")), to = Store.date(r.get("结束时间"));
+        JSONObject user = st.user(r.id("用户ID"));
+        int[] counts = new int[4];
+        for (JSONObject a : st.list("审批单据")) {
+            if (!Store.inRange(a.optString("创建时间"), from, to)) continue;
+            int waiting = ApprovalHandlers.WAITING.equals(a.optString("状态")) ? 1 : 0;
+            if (r.id("用户ID").equals(a.optString("审批人ID"))) {
+                counts[0] += waiting;
+                counts[1]++;
+            }
+            if (user != null && user.optString("职员姓名").equals(a.optString("制单人"))) {
+                counts[2] += waiting;
+                counts[3]++;
+            }
+        }
+        return Store.set(r.key, Store.table("workInfo", List.of(Store.obj("未审批", counts[0], "总数", counts[1], "标题", "待我审批"),
+                Store.obj("未审批", counts[2], "总数", counts[3], "标题", "我提交的单据")), "未审批:I", "总数:I", "标题:S"));
     }
 }

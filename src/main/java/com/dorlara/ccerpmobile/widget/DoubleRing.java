@@ -9,7 +9,7 @@ import android.support.annotation.ColorRes;
 import android.util.AttributeSet;
 import android.view.View;
 
-import org.galvabex.app.baselib.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Ring gauge: a full background ring with an arc from 12 o'clock for currentCount / maxCount, and
@@ -81,11 +81,11 @@ public class DoubleRing extends View {
         mPaint.setColor(getBg_color());
         canvas.drawArc(rectF, 0, 360, false, mPaint);
 
-        mTextPaint.setTextSize(DensityUtils.sp2px(getContext(), 16f));
+        mTextPaint.setTextSize(SizeUtils.sp2px(16f));
         // Current value sits above the centre line and the maximum below it; doubles print with a
         // decimal, e.g. "30.0".
-        canvas.drawText(currentCount + suffix, mWidth / 2, mHeight / 2 - DensityUtils.sp2px(getContext(), 5f), mTextPaint);
-        canvas.drawText(maxCount + suffix, mWidth / 2, mHeight / 2 + DensityUtils.sp2px(getContext(), 16f), mTextPaint);
+        canvas.drawText(currentCount + suffix, mWidth / 2, mHeight / 2 - SizeUtils.sp2px(5f), mTextPaint);
+        canvas.drawText(maxCount + suffix, mWidth / 2, mHeight / 2 + SizeUtils.sp2px(16f), mTextPaint);
         mPaint.setColor(Color.BLACK);
         // Drawn with mTextPaint, so the divider is black at 3px; the preceding setColor on mPaint
         // does not affect it.

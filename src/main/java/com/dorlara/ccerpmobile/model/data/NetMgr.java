@@ -135,7 +135,7 @@ public class NetMgr {
 		HashMap<String, String> p = new HashMap<String, String>();
 		p.put("用户ID", OPERATOR_ID);
 		p.put("编辑标记", String.valueOf(editFlag.value()));
-		return (String) request(true, "保存", p, set);
+		return (String) request(true, "单据", "保存", p, set);
 	}
 
 	/**
@@ -149,25 +149,25 @@ public class NetMgr {
 		p.put("用户ID", OPERATOR_ID);
 		p.put("单据类型", strBillName);
 		p.put("单据ID", strIds);
-		return (String) request(true, "删除", p, null);
+		return (String) request(true, "单据", "删除", p, null);
 	}
 
 	private DataSet getDataSet(String strKey, Map<String, String> p, DataSet set) {
-		return (DataSet) request(false, strKey, p, set);
+		return (DataSet) request(false, "单据", strKey, p, set);
 	}
 
 	/**
-	 * 发出请求（区段 单据），在当前线程上等 SealineHttp 的回复；失败时为 null
+	 * 发出请求，在当前线程上等 SealineHttp 的回复；失败时为 null
 	 */
-	private Object request(boolean bString, String strKey, Map<String, String> p, DataSet set) {
+	private Object request(boolean bString, String strSection, String strKey, Map<String, String> p, DataSet set) {
 		Reply reply = new Reply(s_nRequestCode.incrementAndGet());
 		EventBus.getDefault().register(reply);
 		try {
 			SealineHttp http = new SealineHttp("".equals(PRIVATE_URL) ? "http://www.service-host.example:19080/MobileServices.ashx" : PRIVATE_URL, reply.requestCode);
 			if (bString) {
-				http.getServerString(getProductCode(), "单据", strKey, p, set);
+				http.getServerString(getProductCode(), strSection, strKey, p, set);
 			} else {
-				http.getServerDataSet(getProductCode(), "单据", strKey, p, set);
+				http.getServerDataSet(getProductCode(), strSection, strKey, p, set);
 			}
 			// SealineHttp 的超时为 13 秒（连接）加 15 秒（读取）
 			if (!reply.latch.await(30, TimeUnit.SECONDS) || reply.event.getStatus() != 0) {
@@ -205,5 +205,99 @@ public class NetMgr {
 	private String getProductCode() {
 		// 移动终端产品的编号
 		return "云砼途单站版";
+	}
+
+	/**
+	 * 任务看板：当日执行中的任务单（表 Task）及其车辆（表 Car）
+	 */
+	public DataSet getTaskBoardData() {
+		return getTruckData("任务看板", new HashMap<String, String>());
+	}
+
+	/**
+	 * 调度信息：搅拌机（表 Line）、在机车辆（表 Car）、排队车辆（表 Wait）、公告（表 Notice）
+	 */
+	public DataSet getControlInfoData() {
+		return getTruckData("调度信息", new HashMap<String, String>());
+	}
+
+	/**
+	 * 所有车辆的位置（纬度、经度）及状态
+	 */
+	public DataSet getAllCarLocation() {
+		return getTruckData("车辆位置", new HashMap<String, String>());
+	}
+
+	/**
+	 * 各工程（工地）的位置
+	 */
+	public DataSet getProjectLocation() {
+		return getTruckData("工程位置", new HashMap<String, String>());
+	}
+
+	/**
+	 * 各站点的位置
+	 */
+	public DataSet getStationLocation() {
+		return getTruckData("站点位置", new HashMap<String, String>());
+	}
+
+	/**
+	 * 当前用户（司机）的车辆信息（表 车辆信息）
+	 */
+	public DataSet getCarInfo() {
+		return getTruckData("本车信息", new HashMap<String, String>());
+	}
+
+	/**
+	 * 车辆到达工地（签到），成功时名称为 OK
+	 *
+	 * @param strId
+	 *            车辆ID
+	 */
+	public DataSet setArriveDate(String strId) {
+		HashMap<String, String> p = new HashMap<String, String>();
+		p.put("车辆ID", strId);
+		return getTruckData("到达", p);
+	}
+
+	/**
+	 * 车辆离开工地，成功时名称为 OK
+	 */
+	public DataSet setLeaveDate(String strId) {
+		HashMap<String, String> p = new HashMap<String, String>();
+		p.put("车辆ID", strId);
+		return getTruckData("离开", p);
+	}
+
+	/**
+	 * 司机工作量（按司机、工程汇总方量、车数）
+	 */
+	public DataSet getWorkloadData(SealineDateTime from, SealineDateTime to) {
+		HashMap<String, String> p = new HashMap<String, String>();
+		p.put("开始时间", from.toLongString());
+		p.put("结束时间", to.toLongString());
+		return getTruckData("工作量", p);
+	}
+
+	private DataSet getTruckData(String strKey, HashMap<String, String> p) {
+		p.put("用户ID", OPERATOR_ID);
+		return (DataSet) request(false, "车辆", strKey, p, null);
+	}
+
+	/**
+	 * 工作提醒（审批情况，表 workInfo）
+	 *
+	 * @param strBegin
+	 *            开始时间，null 时不限
+	 * @param strEnd
+	 *            结束时间，null 时不限
+	 */
+	public DataSet getWorkInfo(String strBegin, String strEnd) {
+		HashMap<String, String> p = new HashMap<String, String>();
+		p.put("用户ID", OPERATOR_ID);
+		p.put("开始时间", strBegin);
+		p.put("结束时间", strEnd);
+		return (DataSet) request(false, "审批", "工作提醒", p, null);
 	}
 }

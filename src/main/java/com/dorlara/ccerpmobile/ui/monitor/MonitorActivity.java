@@ -7,25 +7,23 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife.BindView;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineDateBar;
+import com.blankj.utilcode.util.LogUtils;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.widget.control.SealineDateBar;
 import com.dorlara.ccerpmobile.widget.DoubleRing;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.util.SealineDateTime;
-
-import org.galvabex.app.baselib.util.LogShowUtils;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.util.SealineDateTime;
 
 /**
  * Shows two rings built from the first two rows of the "workInfo" table and reloads them whenever
  * the date bar reports a new range.
  */
-public class MonitorActivity extends SealineBaseActivity implements  SealineDateBar.SelectDateListener {
+public class MonitorActivity extends SealineCustomTitleActivity implements  SealineDateBar.SelectDateListener {
 
     @Nullable private Handler mHandler = null;
 
@@ -34,24 +32,29 @@ public class MonitorActivity extends SealineBaseActivity implements  SealineDate
      * mHandler.
      */
     private final int workInfoWhat = 1001;
-    @Bind(R.id.viewTitle1) TextView viewTitle1;
-    @Bind(R.id.double_ring) DoubleRing doubleRing;
+    @BindView(R.id.viewTitle1) TextView viewTitle1;
+    @BindView(R.id.double_ring) DoubleRing doubleRing;
 
-    @Bind(R.id.viewTitle2) TextView viewTitle2;
-    @Bind(R.id.double_ring2) DoubleRing doubleRing2;
+    @BindView(R.id.viewTitle2) TextView viewTitle2;
+    @BindView(R.id.double_ring2) DoubleRing doubleRing2;
 
-    @Bind(R.id.dataSelectBar) SealineDateBar dataSelectBar;
+    @BindView(R.id.dataSelectBar) SealineDateBar dataSelectBar;
 
-    @Bind(R.id.text_1_1) TextView text11;
-    @Bind(R.id.text_1_2) TextView text12;
-    @Bind(R.id.text_2_1) TextView text21;
-    @Bind(R.id.text_2_2) TextView text22;
+    @BindView(R.id.text_1_1) TextView text11;
+    @BindView(R.id.text_1_2) TextView text12;
+    @BindView(R.id.text_2_1) TextView text21;
+    @BindView(R.id.text_2_2) TextView text22;
+
+    @Override
+    protected int getContentResourceId() {
+        return R.layout.activity_monitor;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        loadResource(R.layout.activity_monitor);
-        ButterKnife.bind(this);
+        // 时间区域默认为本月（旧版时间条创建时即如此）
+        dataSelectBar.setDateSpan("月");
 
         showTitle("审批情况", true, true);
 
@@ -66,7 +69,7 @@ public class MonitorActivity extends SealineBaseActivity implements  SealineDate
                 // wait shown by getWorkData always closes.
                 endWait();
 
-                LogShowUtils.e("结束。。。");
+                LogUtils.e("结束。。。");
 
                 switch(msg.what){
                     case workInfoWhat:
@@ -78,7 +81,7 @@ public class MonitorActivity extends SealineBaseActivity implements  SealineDate
                                 // itself reads rows 0 and 1 without checking the count.
                                 if (dataTable.getRows().getCount() > 0) {
 
-                                    LogShowUtils.e(dataTable.toString() + "");
+                                    LogUtils.e(dataTable.toString() + "");
 
                                     review(dataTable);
                                 }
@@ -154,7 +157,7 @@ public class MonitorActivity extends SealineBaseActivity implements  SealineDate
      */
     void getWorkData(@Nullable final String beginTime, @Nullable final String endTime){
         beginWait("正在查询，请稍后。。");
-        LogShowUtils.e("加载。。。");
+        LogUtils.e("加载。。。");
 
         new Thread(){
             @Override

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Dispatch screen: shows one column per mixer line with the cars at flow stages 2 and 3, the first
  * waiting car and the first notice.
  */
-public class ControlActivity extends SealineBaseActivity {
+public class ControlActivity extends SealineCustomTitleActivity {
 
 
     private Handler m_handler = null;
@@ -38,10 +38,13 @@ public class ControlActivity extends SealineBaseActivity {
     private TextView waitCar;
 
     @Override
+    protected int getContentResourceId() {
+        return R.layout.activity_control;
+    }
+
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-
-        loadResource(R.layout.activity_control);
 
         showTitle("调度信息", true, false);
 

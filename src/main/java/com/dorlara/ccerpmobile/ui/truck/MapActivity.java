@@ -31,13 +31,13 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.framework.data.dataset.DataColumn;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.data.dataset.DataTableCollection;
-import com.dorlara.framework.data.dataset.DbNull;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.data.dataset.DataColumn;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.data.dataset.DataTableCollection;
+import com.dorlara.mobileframework.data.dataset.DbNull;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -46,7 +46,7 @@ import java.util.Set;
  * Map screen: tracks the device location and plots car, project and station markers, reloading the
  * markers each time a location fix arrives.
  */
-public class MapActivity extends SealineBaseActivity {
+public class MapActivity extends SealineCustomTitleActivity {
     Handler handler=null;
 
     MapView mMapView = null;
@@ -56,13 +56,23 @@ public class MapActivity extends SealineBaseActivity {
     boolean isFirstLoc = true;
 
     Marker m_marker=null;
+
+    @Override
+    protected int getContentResourceId() {
+        return R.layout.activity_map;
+    }
+
+    @Override
+    protected void beforeSetContentView() {
+        super.beforeSetContentView();
+        // The map SDK must be initialised before the layout containing the MapView is inflated.
+        SDKInitializer.initialize(getApplicationContext());
+    }
+
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The map SDK must be initialised before the layout containing the MapView is inflated.
-        SDKInitializer.initialize(getApplicationContext());
 
-        loadResource(R.layout.activity_map);
         showTitle("地图", true, false);
 
         mMapView = (MapView) this.findViewById(R.id.mapView);

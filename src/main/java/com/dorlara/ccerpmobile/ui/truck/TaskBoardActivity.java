@@ -8,24 +8,27 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.framework.data.dataset.DataSet;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.data.dataset.DataSet;
 import com.dorlara.framework.widget.grid.TaskListAdapter;
 
 /**
  * Task board: loads one DataSet in the background and shows it through TaskListAdapter.
  */
-public class TaskBoardActivity extends SealineBaseActivity {
+public class TaskBoardActivity extends SealineCustomTitleActivity {
 
     private Handler m_handler = null;
 
     private ListView m_listViewMain = null;
 
     @Override
+    protected int getContentResourceId() {
+        return R.layout.activity_taskboard_list;
+    }
+
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-
-        loadResource(R.layout.activity_taskboard_list);
 
         showTitle("任务看板", true, true);
 

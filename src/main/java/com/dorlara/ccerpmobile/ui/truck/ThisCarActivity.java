@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineActivity;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
+import com.dorlara.ccerpmobile.base.SealineActivity;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
 
 /**
  * Screen for the current truck: loads its record, then lets the driver check in on arrival and
@@ -25,12 +25,17 @@ public class ThisCarActivity extends SealineActivity
     private ButtonOnClick m_onClick = new ButtonOnClick();
     private TextView txtID = null;
 
+    @Override
+    protected int getContentResourceId()
+    {
+        return R.layout.activity_thiscar;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        loadResource(R.layout.activity_thiscar);
 
         showTitle("本车信息", true, false);
         setTableName("车辆信息");

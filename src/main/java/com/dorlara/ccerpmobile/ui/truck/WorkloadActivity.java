@@ -9,18 +9,18 @@ import android.widget.ListView;
 
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.model.data.NetMgr;
-import com.dorlara.ccerpmobile.ui.control.SealineBaseActivity;
-import com.dorlara.ccerpmobile.ui.control.SealineDateBar;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
-import com.dorlara.framework.widget.grid.SealineAdapter;
-import com.dorlara.framework.widget.grid.SealineMatchUp;
+import com.dorlara.ccerpmobile.base.SealineCustomTitleActivity;
+import com.dorlara.mobileframework.widget.control.SealineDateBar;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
+import com.dorlara.mobileframework.widget.grid.SealineAdapter;
+import com.dorlara.mobileframework.widget.grid.SealineMatchUp;
 
 /**
  * Lists workload per driver and project for the span chosen in the date bar, reloading on date
  * change or refresh.
  */
-public class WorkloadActivity extends SealineBaseActivity
+public class WorkloadActivity extends SealineCustomTitleActivity
 {
     private Handler m_handler = null;
     private DataTable m_data = null;
@@ -33,9 +33,13 @@ public class WorkloadActivity extends SealineBaseActivity
     public WorkloadActivity() {}
 
     @Override
+    protected int getContentResourceId() {
+        return R.layout.activity_workload_list;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadResource(R.layout.activity_workload_list);
         showTitle("工作量统计");
         barOnClick = new BarOnClick();
         // Any reply ends the wait indicator, but the list is refilled only when a DataSet with at

@@ -18,9 +18,9 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.dorlara.ccerpmobile.R;
-import com.dorlara.framework.data.dataset.DataRow;
-import com.dorlara.framework.data.dataset.DataSet;
-import com.dorlara.framework.data.dataset.DataTable;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DataSet;
+import com.dorlara.mobileframework.data.dataset.DataTable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

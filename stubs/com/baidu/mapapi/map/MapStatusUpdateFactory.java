@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Baidu map SDK (no registry here serves it; its renderer is native code): a map
+ * view that keeps its markers, info window, location and status and shows them as child views.
+ * Only the members this project calls.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+    /** Moves the map's centre to the point. */
+    public static MapStatusUpdate newLatLng(LatLng target) {
+        return new MapStatusUpdate(target);
+    }
+}
