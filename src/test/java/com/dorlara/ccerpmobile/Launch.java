@@ -33,7 +33,7 @@ public class Launch {
         while (next != null) {
             if (next.getComponent() == null) {
                 System.out.println("== (the system's " + next.getAction() + ")");
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                next = Tries.nextStarted();
                 continue;
             }
             Activity screen = Tries.open(next);

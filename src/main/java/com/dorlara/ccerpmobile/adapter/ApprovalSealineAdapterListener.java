@@ -118,6 +118,7 @@ public class ApprovalSealineAdapterListener implements ISealineAdapterListener {
                 tv_value.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        mActivity.showDialog(key, val, "确定", null, true, null, null);
                     }
                 });
                 tv_value.setText("点击查看详情");

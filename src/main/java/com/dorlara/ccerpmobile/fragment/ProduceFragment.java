@@ -55,14 +55,15 @@ public class ProduceFragment extends SealineFragment<ProducePresenter> {
     }
 
     /**
-     * The chart builder is created once against chartParent and reused, so later refreshes push
-     * new data into the same builder.
+     * The chart builder is created once and reused, so later refreshes push new data into the same
+     * builder, drawn into the current view's chartParent.
      */
     public void setDoubleRingData(DataSet data) {
         if (builder == null) {
             builder = new MPChart.Builder(chartParent);
         }
         builder
+                .setParentView(chartParent)
                 .setDataSet(data)
                 .create();
     }

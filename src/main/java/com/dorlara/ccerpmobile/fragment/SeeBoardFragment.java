@@ -53,13 +53,14 @@ public class SeeBoardFragment extends SealineFragment<SeeBoardPresenter> {
     }
 
     /**
-     * The builder is created once on chartParent and reused for every refresh.
+     * The builder is created once and reused for every refresh, drawing into the current view's
+     * chartParent (the pager makes the view anew when the user comes back from two pages away).
      */
     public void fillChart(DataSet data) {
         if (builder == null) {
             builder = new MPChart.Builder(chartParent);
         }
-        builder.setDataSet(data);
+        builder.setParentView(chartParent).setDataSet(data);
         builder.create();
     }
 

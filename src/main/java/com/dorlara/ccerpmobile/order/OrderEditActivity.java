@@ -118,6 +118,8 @@ public class OrderEditActivity extends SealineActivity<OrderEditPresenter>
                 // position outside the rows would fail here.
                 DataRow dataRow= spinnerProjectName.getDataSource().getRows().getAt(position);
                 editTextProjectAddress.setText(dataRow.getValue("工程地点").toString());
+                // a view-only order keeps the grade it shows
+                if (editFlag != SleEditFlag.noneFlag) getPresenter().getAvailableStrengthGrade(dataRow);
             }
 
             @Override

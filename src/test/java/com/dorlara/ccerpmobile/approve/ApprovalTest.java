@@ -87,7 +87,7 @@ public class ApprovalTest {
     }
 
     @Test
-    public void pendingBillIsOpenedItsSubTableShownAndApproved() {
+    public void pendingBillIsOpenedItsSubTableShownAndApproved() throws Exception {
         ToApproveActivity pending = (ToApproveActivity) press("zhangsan", "待我审批");
         ApproveDetailActivity detail = openRow(pending.listView, "HT-2024-015");
         ListView lines = detail.listView;
@@ -100,6 +100,18 @@ public class ApprovalTest {
         assertTrue(table, table.contains("C35 泵送 | 445 元/m³") && table.contains("泵送费"));
         Tries.dialog().findViewById(R.id.bt_Ok).performClick();
         Tries.waitFor(() -> Tries.dialog() == null);
+        String terms = null;
+        JSONArray fields = Tries.server().records("审批单据").getJSONObject(3).getJSONArray("明细");
+        for (int i = 0; i < fields.length(); i++) {
+            if ("付款条款".equals(fields.getJSONObject(i).getString("字段"))) terms = fields.getJSONObject(i).getString("数值");
+        }
+        View pop = lines.getAdapter().getView(row(lines, "付款条款"), null, lines);
+        assertEquals("点击查看详情", ((TextView) pop.findViewById(R.id.item_value)).getText().toString());
+        pop.findViewById(R.id.item_value).performClick();
+        Tries.waitFor(() -> Tries.dialog() != null);
+        String popped = Tries.texts(Tries.dialog().getWindow().getDecorView());
+        assertTrue(popped, popped.startsWith("付款条款 | " + terms + " | "));
+        Tries.dialog().dismiss();
 
         decide(pending, detail, "价格合理，同意", R.id.commit);
         Tries.waitFor(() -> !rows(pending.listView).contains("HT-2024-015"));

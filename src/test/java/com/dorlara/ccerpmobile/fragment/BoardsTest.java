@@ -86,6 +86,11 @@ public class BoardsTest {
         assertTrue(Tries.texts(board.listViewBuy), Tries.texts(board.listViewBuy).contains("水泥 | "));
         String pie = drawn(board.chartParent);
         assertTrue(pie, pie.contains("高新区产业园 ") && pie.contains("地铁5号线站台 "));
+        LinearLayout first = board.chartParent;
+        page(main, "报表");
+        page(main, "经营");
+        Tries.waitFor(() -> board.chartParent != first && board.chartParent.getChildCount() > 0);
+        assertEquals(pie, drawn(board.chartParent));
 
         int bills = figure(board.getView(), "本月新增单据"), waiting = figure(board.getView(), "待审批单据");
         DataTable order = new DataTable("任务单");
@@ -120,6 +125,11 @@ public class BoardsTest {
             rows += row;
         }
         assertTrue(rows, rows.startsWith("高新区产业园 | 强度等级:C30 | 计划方量:200 | ") && rows.contains("地铁5号线站台 | "));
+        assertTrue(drawn(board.chartParent), drawn(board.chartParent).contains("C35 "));
+        LinearLayout chart = board.chartParent;
+        page(main, "报表");
+        page(main, "生产");
+        Tries.waitFor(() -> board.chartParent != chart && board.chartParent.getChildCount() > 0);
         assertTrue(drawn(board.chartParent), drawn(board.chartParent).contains("C35 "));
 
         list.getChildAt(0).performClick();

@@ -99,6 +99,12 @@ public class ProductionOrderTest {
         }
     }
 
+    private static String grades(OrderEditActivity edit) {
+        String grades = "";
+        for (int i = 0; i < edit.spinnerStrengthGrade.getCount(); i++) grades += " " + edit.spinnerStrengthGrade.getDataSource().getRows().getAt(i).getValue("强度等级");
+        return grades.replace(" null", "").replace("  ", " ");
+    }
+
     private OrderEditActivity newOrder(Activity main) {
         OrderEditActivity edit = (OrderEditActivity) press(main, "订单下单");
         Tries.waitFor(() -> edit.edOrderName.getText().length() > 0);
@@ -108,7 +114,11 @@ public class ProductionOrderTest {
     /** Places an order for 地铁5号线站台 and gives its number. */
     private String place(Activity main) {
         OrderEditActivity edit = newOrder(main);
+        // each project offers the grades bound to it
+        choose(edit.spinnerProjectName, "市第一中学教学楼");
+        Tries.waitFor(() -> grades(edit).equals(" C20 C25 C30"));
         choose(edit.spinnerProjectName, "地铁5号线站台");
+        Tries.waitFor(() -> grades(edit).equals(" C25 C30 C35"));
         edit.editTextProjectPart.setText("二层楼板");
         choose(edit.spinnerStrengthGrade, "C30");
         choose(edit.spinnerSlump, "180±20");

@@ -128,6 +128,7 @@ public class BillApprovalTest {
         press(created, R.id.buttonOk);
         int id = lastNotice().getInt("ID");
         assertEquals("地铁5号线站台", lastNotice().getString("工程名称"));
+        assertEquals("市地铁集团", lastNotice().getString("委托单位"));
         assertEquals(0, lastNotice().getInt("状态"));
 
         list.findViewById(R.id.imageButtonTitleRefresh).performClick();
