@@ -16,6 +16,8 @@ import android.widget.ListView;
 import com.dorlara.ccerpmobile.R;
 import com.dorlara.ccerpmobile.Tries;
 import com.dorlara.ccerpmobile.base.BaseFuzzyQueryActivity;
+import com.dorlara.mobileframework.data.dataset.DataRow;
+import com.dorlara.mobileframework.data.dataset.DbNull;
 import com.dorlara.mobileframework.widget.control.SealineButton;
 import com.dorlara.mobileframework.widget.control.SealineSpinner;
 
@@ -101,8 +103,10 @@ public class ProductionOrderTest {
 
     private static String grades(OrderEditActivity edit) {
         String grades = "";
-        for (int i = 0; i < edit.spinnerStrengthGrade.getCount(); i++) grades += " " + edit.spinnerStrengthGrade.getDataSource().getRows().getAt(i).getValue("强度等级");
-        return grades.replace(" null", "").replace("  ", " ");
+        for (DataRow row : edit.spinnerStrengthGrade.getDataSource().getRows()) {
+            if (!DbNull.isDbNull(row.getValue("强度等级"))) grades += " " + row.getValue("强度等级"); // past the blank first row
+        }
+        return grades;
     }
 
     private OrderEditActivity newOrder(Activity main) {
