@@ -156,10 +156,13 @@ public final class Tries {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The text of the latest toast (the program shows them through utilcode's ToastUtils), or "". */
+    /** The text of the latest toast: the texts of its view (utilcode's ToastUtils), or of a plain text toast, or "". */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : texts(toast.getView());
+        if (toast == null) {
+            return "";
+        }
+        return toast.getView() != null ? texts(toast.getView()) : String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     /** The visible texts of a view tree, one "| " apart. */

@@ -139,14 +139,19 @@ public class MoreScreensTest {
 
     @Test
     public void afterAPasswordChangeOnlyTheNewPasswordLogsIn() {
-        assertTrue(change("123456", "654321", "654321").isFinishing());
-        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
-        Activity refused = logIn("123456");
-        Tries.waitFor(() -> Tries.toast().contains("密码错误"));
-        assertFalse(refused.isFinishing());
-        Activity login = logIn("654321");
-        Tries.waitFor(login::isFinishing);
-        assertTrue(change("654321", "123456", "123456").isFinishing());
+        Activity back;
+        try {
+            assertTrue(change("123456", "654321", "654321").isFinishing());
+            assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+            Activity refused = logIn("123456");
+            Tries.waitFor(() -> Tries.toast().contains("密码错误"));
+            assertFalse(refused.isFinishing());
+            Activity login = logIn("654321");
+            Tries.waitFor(login::isFinishing);
+        } finally {
+            back = change("654321", "123456", "123456"); // the tests after this one log in with 123456
+        }
+        assertTrue(back.isFinishing());
     }
 
     @Test
