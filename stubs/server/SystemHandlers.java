@@ -65,9 +65,8 @@ final class SystemHandlers {
         List<JSONObject> moduleRows = new ArrayList<>();
         for (JSONObject m : st.list("模块")) {
             if (!modules.contains(m.optString("id"))) continue;
-            // MainActivity leaves out a module whose 是否有权 reads true, so granted ones carry false.
             JSONObject row = Store.copy(m);
-            Store.put(row, "是否有权", false);
+            Store.put(row, "是否有权", true);
             moduleRows.add(row);
         }
         List<JSONObject> buttonRows = new ArrayList<>();

@@ -124,7 +124,7 @@ public class MainActivity extends SealineCustomTitleActivity<MainPresenter> impl
                         caption = dr.getValue("caption").toString();
                     }
                     //有权
-                    if (Boolean.parseBoolean(dr.getValue("是否有权").toString())) {
+                    if (!Boolean.parseBoolean(dr.getValue("是否有权").toString())) {
                         continue;
                     }
                     String id = dr.getValue("id").toString();

@@ -153,9 +153,9 @@ public class MainScreenTest {
     @Test
     public void hiddenButtonsAreLeftOutUnpermittedOnesLockedAndEmptyGroupsDropped() {
         SealinePublic.APP_MODULE = table("Module", "id,parentID,name,caption,isHide,是否有权,columnCount",
-                new Object[] {1, 0, "报表", "报表", false, false, 2},
-                new Object[] {11, 1, "销售报表", "销售报表", false, false, 2},
-                new Object[] {12, 1, "空分组", "空分组", false, false, 2});
+                new Object[] {1, 0, "报表", "报表", false, true, 2},
+                new Object[] {11, 1, "销售报表", "销售报表", false, true, 2},
+                new Object[] {12, 1, "空分组", "空分组", false, true, 2});
         SealinePublic.APP_BUTTON = table("Button", "id,mId,name,caption,isHide,hasPower,rowNumber,columnNumber,rowSpan,columnSpan,imageName,dayStart,monthStart,queryCycle",
                 new Object[] {101, 1, "收料汇总", "收料汇总", false, true, 0, 0, 1, 1, "button_buy_bg", 0, 1, "月"},
                 new Object[] {111, 11, "销售日报", "销售日报", false, false, 0, 0, 1, 1, "button_sale_bg", 0, 1, "日"},
