@@ -69,6 +69,8 @@ public class ProduceListAdapter extends ArrayAdapter {
                 final TextView oTextView = (TextView)view.findViewById(getIdByName("text_produce_" + iColIdx));
                 oTextView.setVisibility(View.VISIBLE);
                 oTextView.setText(mDataTable.getColumns().getAt(iColIdx)+":" + dr.getValue(iColIdx).toString());
+            }else {
+                view.findViewById(getIdByName("text_produce_" + iColIdx)).setVisibility(View.GONE);
             }
         }
 
