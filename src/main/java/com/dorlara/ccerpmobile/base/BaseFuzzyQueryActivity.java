@@ -141,9 +141,9 @@ public class BaseFuzzyQueryActivity extends SealineActivity<BaseFuzzyQueryPresen
             //首先筛选
             dtNew = (DataTable) dtAllBase.clone();
             for (DataRow row : dtAllBase.getRows()) {
-                // Only filterFields1 is matched; a null value in that column throws on toString.
-                Object value = row.getValue(filterFields1);
-                String valueStr = value.toString().toLowerCase();
+                // Only filterFields1 is matched; a null value in that column is treated as empty.
+                Object value = filterFields1 == null ? null : row.getValue(filterFields1);
+                String valueStr = value == null ? "" : value.toString().toLowerCase();
                 String keyStr = str.toLowerCase();
                 // Case-insensitive substring match, so an empty key matches every row; for example
                 // "ab" matches "XaBc".
