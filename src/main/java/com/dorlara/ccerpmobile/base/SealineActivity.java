@@ -306,12 +306,11 @@ public abstract class SealineActivity<P extends SealinePresenter> extends Sealin
 
             String hint = control.getFieldName();
             // The text used for the message is taken from the first plain TextView under the
-            // control's parent, if there is one. The cast fails when the parent is not a
-            // LinearLayout.
+            // control's parent, if there is one. The parent may be any kind of layout.
             if (hint.length() > 2 && "".equalsIgnoreCase(hint.substring(hint.length() - 2)))
                 hint = hint.substring(0, hint.length() - 2);
 
-            List<View> allViews = getAllChildViews((LinearLayout) child.getParent());
+            List<View> allViews = getAllChildViews((View) child.getParent());
             for (View vw : allViews)
             {
                 if (!(vw instanceof ISealineControl) && vw instanceof TextView)
