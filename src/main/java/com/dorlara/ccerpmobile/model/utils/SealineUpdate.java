@@ -87,7 +87,7 @@ public class SealineUpdate {
             info.updateContent = "";
         }
         if( resultMap.containsKey("forced")){
-            info.isIgnorable = Boolean.parseBoolean(resultMap.get("forced").toLowerCase());
+            info.isForce = Boolean.parseBoolean(resultMap.get("forced").toLowerCase());
         }
         if( resultMap.containsKey("md5")){
             info.md5 = resultMap.get("md5");
@@ -100,7 +100,7 @@ public class SealineUpdate {
         }
 
 //        设置更新信息
-        int curVersion=13;//当前版本号
+        int curVersion=mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;//当前版本号
 
         info.hasUpdate = info.versionCode>curVersion;
         if( info.hasUpdate&&onUpdateInfo != null){
