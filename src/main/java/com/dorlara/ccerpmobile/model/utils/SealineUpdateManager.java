@@ -81,7 +81,7 @@ public class SealineUpdateManager {
                                         info.updateContent = "";
                                     }
                                     if( resultMap.containsKey("forced")){
-                                        info.isIgnorable = Boolean.parseBoolean(resultMap.get("forced").toLowerCase());
+                                        info.isIgnorable = !Boolean.parseBoolean(resultMap.get("forced").toLowerCase());
                                     }
                                     if( resultMap.containsKey("md5")){
                                         info.md5 = resultMap.get("md5");
