@@ -236,6 +236,10 @@ public class MortarTaskOrderEditActivity extends SealineActivity<MortarTaskOrder
             adapter.setAdapterListener(new ISealineAdapterListener() {
                 @Override
                 public void beforeFillItemData(int position, View convertView, ViewGroup parent, boolean hasConvertView) {
+                    if (convertView != null) {
+                        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkBoxMixer);
+                        checkBox.setOnCheckedChangeListener(null);
+                    }
                 }
 
                 @Override
@@ -332,6 +336,9 @@ public class MortarTaskOrderEditActivity extends SealineActivity<MortarTaskOrder
 
     private String getSelectedMixer() {
         SealineAdapter adapter = (SealineAdapter) gridViewMixer.getAdapter();
+        if (adapter == null) {
+            return "";
+        }
         DataTable dt = adapter.getDataSource();
         String temp = "";
         for (DataRow dataRow : dt.getRows()) {
