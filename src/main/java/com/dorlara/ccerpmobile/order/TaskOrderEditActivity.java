@@ -353,6 +353,7 @@ public class TaskOrderEditActivity extends SealineActivity<TaskOrderEditPresente
 
                     if (data instanceof Boolean) {
                         boolean boChecked = (boolean) data;
+                        checkBox.setOnCheckedChangeListener(null);
                         checkBox.setChecked(boChecked);
                         return true;
                     }
@@ -522,9 +523,12 @@ public class TaskOrderEditActivity extends SealineActivity<TaskOrderEditPresente
      * none are checked, which beforeSave rejects.
      */
     private String getSelectedMixer() {
-        // Assumes fillMixer already set an adapter; if the mixer table was empty, no adapter
-        // exists yet.
-        DataTable tableMixer = ((SealineAdapter) gridViewMixer.getAdapter()).getDataSource();
+        // If the mixer table was empty, fillMixer set no adapter, so nothing is selected.
+        SealineAdapter mixerAdapter = (SealineAdapter) gridViewMixer.getAdapter();
+        if (mixerAdapter == null) {
+            return "";
+        }
+        DataTable tableMixer = mixerAdapter.getDataSource();
         String mixerIDs = "";
         for (DataRow row : tableMixer.getRows()) {
             boolean boChecked = (boolean) row.getValue("选中");
