@@ -215,6 +215,8 @@ public class TaskOrderEditActivityOld extends SealineActivity<TaskOrderEditOldPr
 
 	private void fillMixer(DataSet dataSet) {
 		// 填充搅拌机清单
+		if (dataSet == null)
+			return;
 		DataTable dtMixer = dataSet.getTables().get("搅拌机清单");
 		// With no mixer table or no rows the grid keeps no adapter, and saving then stops at the
 		// empty-selection check.
@@ -265,6 +267,7 @@ public class TaskOrderEditActivityOld extends SealineActivity<TaskOrderEditOldPr
 						return true;
 					}
 					if (o instanceof Boolean) {
+						checkBox.setOnCheckedChangeListener(null);
 						checkBox.setChecked((Boolean) o);
 						return true;
 					}
