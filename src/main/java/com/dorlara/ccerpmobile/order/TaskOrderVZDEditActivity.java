@@ -338,6 +338,8 @@ public class TaskOrderVZDEditActivity extends SealineActivity<TaskOrderVZDEditPr
 		adapter.setAdapterListener(new ISealineAdapterListener() {
 			@Override
 			public void beforeFillItemData(int i, View view, ViewGroup viewGroup, boolean b) {
+				if (view != null)
+					((CheckBox) view.findViewById(R.id.checkBoxMixer)).setOnCheckedChangeListener(null);
 			}
 
 			@Override
@@ -506,9 +508,11 @@ public class TaskOrderVZDEditActivity extends SealineActivity<TaskOrderVZDEditPr
 	private String getSelectedMixer() {
 		String MixerID = "";
 
-		// Assumes fillMixer has already installed a SealineAdapter. fillMixer returns early when
-		// the mixer table is empty, and then the grid has no adapter.
+		// fillMixer returns early when the mixer table is empty, and then the grid has no adapter,
+		// so no mixer is selected.
 		SealineAdapter adapter = (SealineAdapter) gridViewMixer.getAdapter();
+		if (adapter == null)
+			return MixerID;
 		DataTable dataTable = adapter.getDataSource();
 		for (DataRow dr : dataTable.getRows()) {
 			Boolean selected = (Boolean) dr.getValue("选中");
