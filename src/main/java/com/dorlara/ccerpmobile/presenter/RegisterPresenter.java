@@ -39,9 +39,9 @@ public class RegisterPresenter extends SealinePresenter<RegisterActivity> {
                     ToastUtils.showShort("未请求到数据");
                 } else {
                     results = result.split("[$]");
-                    // Success means "OK" anywhere in the reply, in any case. The reply is not
-                    // checked for a second field before results[1] is read.
-                    if (result.toUpperCase().contains(OK)) {
+                    // Success means "OK" anywhere in the reply, in any case, with a second field
+                    // present before results[1] is read.
+                    if (result.toUpperCase().contains(OK) && results.length > 1) {
 
                         SealinePublic.PRIVATE_URL = results[1];
                         SealinePublic.COMPANY_NAME = strCompanyName;
