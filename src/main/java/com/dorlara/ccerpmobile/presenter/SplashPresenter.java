@@ -81,9 +81,9 @@ public class SplashPresenter extends SealinePresenter<SplashActivity>
                 // The reply is split on a literal '$'; "[$]" is needed because a bare "$" is the
                 // end-of-input anchor in a regex.
                 String[] infos = privateUrl.split("[$]");
-                // A reply with "OK" in any case counts as success, and its second '$' field
-                // becomes the private URL. If it holds no '$', infos[1] throws.
-                if (privateUrl.toUpperCase().contains("OK")) {
+                // A reply with "OK" in any case and a second '$' field counts as success, and
+                // that field becomes the private URL.
+                if (privateUrl.toUpperCase().contains("OK") && infos.length > 1) {
                     SealinePublic.PRIVATE_URL = infos[1];
                     SealinePublic.COMPANY_NAME = strCompanyName;
                     SealinePublic.COMPANY_CODE = strCompanyCode;
