@@ -185,10 +185,11 @@ public class ApprovePresenter extends AppPresenter<ApproveFragment> {
                         frm.addView(tv);
                     }
                     // The first spec is the row spec, despite the names colspan and rowspan.
-                    // Unlike the single-module path, columnNumber is not clamped here, so a value
-                    // at or past columnCount is passed to GridLayout unchanged.
+                    // As in the single-module path, a column start at or past the group's column
+                    // count is clamped to its last column.
                     GridLayout.Spec colspan = GridLayout.spec(rowNumber, rowSpan);
-                    GridLayout.Spec rowspan = GridLayout.spec(columnNumber, columnSpan);
+                    int groupColumnCount = map.get(moduleID).getColumnCount();
+                    GridLayout.Spec rowspan = GridLayout.spec((columnNumber < groupColumnCount) ? columnNumber : (groupColumnCount - 1), columnSpan);
                     GridLayout.LayoutParams layout = new GridLayout.LayoutParams(colspan, rowspan);
                     int gravity = Gravity.FILL;
                     layout.setGravity(gravity);
