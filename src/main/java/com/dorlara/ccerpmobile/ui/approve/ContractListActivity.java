@@ -78,12 +78,17 @@ public class ContractListActivity extends SealineCustomTitleActivity
 				endWait();
 
 				if (arg0.what == LIST_DATA) {
-					// A non-DataTable result, such as null, is dropped silently and leaves the
-					// previous list in place.
+					// A non-DataTable result, such as null, reports the failure and clears the
+					// previous list from the screen.
 					if (arg0.obj instanceof DataTable) {
 						m_dataSource = (DataTable) arg0.obj;
 						// 绑定数据源到界面
 						fillListView();
+					} else {
+						Toast.makeText(ContractListActivity.this,
+								R.string.connect_network_failed,
+								Toast.LENGTH_SHORT).show();
+						((ListView) findViewById(R.id.listViewMain)).setAdapter(null);
 					}
 				} else if (arg0.what == APPROVE_COMMAND) {
 					if (!(arg0.obj instanceof DataSet)) {
@@ -227,8 +232,8 @@ public class ContractListActivity extends SealineCustomTitleActivity
 	}
 
 	/**
-	 * Maps server state codes to label and colour. Any other code, including 2, leaves the view's
-	 * previous text and colour, which on a recycled row belong to another bill.
+	 * Maps server state codes to label and colour. Any other code, including 2, clears the label
+	 * so a recycled row does not show another bill's state.
 	 */
 	private void setState(TextView view, int state) {
 		switch (state) {
@@ -245,6 +250,8 @@ public class ContractListActivity extends SealineCustomTitleActivity
 			view.setBackgroundColor(Color.parseColor("#89b219"));
 			break;
 		default:
+			view.setText("");
+			view.setBackgroundColor(Color.TRANSPARENT);
 			break;
 		}
 	}
