@@ -503,7 +503,7 @@ public class TaskNotifyEditActivity extends SealineActivity implements View.OnCl
 				this.getOtherFields().get("制单人").setText(SealinePublic.USER_NAME);
 			}
 
-			if (m_spinnerInitial.getSelectedItem() != null) {
+			if (!SealinePublic.OLD_VERSION && m_spinnerInitial.getSelectedItem() != null) {
 				this.getOtherFields().get("初凝周期").setText(m_spinnerInitial.getSelectedItem().toString());
 			}
 
