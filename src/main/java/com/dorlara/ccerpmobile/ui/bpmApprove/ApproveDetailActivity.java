@@ -79,10 +79,9 @@ public class ApproveDetailActivity extends SealineBaseActivity implements  View.
                         }
                         break;
                     case COMPLETE_APPROVE:
-                        // A non-DataSet reply closes the screen with result 101 and no message
-                        // shown.
+                        // A non-DataSet reply shows the error message and keeps the screen open.
                         if (!(msg.obj instanceof DataSet)) {
-                            resultRevertOk();
+                            Toast.makeText(ApproveDetailActivity.this, "审批失败!" + msg.obj, Toast.LENGTH_SHORT).show();
                             break;
                         }
                         DataSet result = (DataSet)msg.obj;
