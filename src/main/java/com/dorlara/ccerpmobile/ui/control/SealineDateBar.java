@@ -164,10 +164,11 @@ public class SealineDateBar extends FrameLayout implements View.OnClickListener 
             case "年": {//以上年12月26日到今年12月25日
                 try {
                     // The year runs from December 26 of the previous year to December 25 of this
-                    // year, so dates from Dec 26 to Dec 31 fall in the period that ends this
+                    // year, so dates from Dec 26 to Dec 31 fall in the period that ends next
                     // December 25.
-                    beginRefTime = SealineDateTime.parse(selectTime.addYears(-1).toString("yyyy-12-26 00:00:00"));//当年参考开始时间
-                    endRefTime = SealineDateTime.parse(selectTime.toString("yyyy-12-25 23:59:59"));//当年参考结束时间
+                    int yearOffset = selectTime.toString("MM-dd").compareTo("12-26") >= 0 ? 1 : 0;
+                    beginRefTime = SealineDateTime.parse(selectTime.addYears(yearOffset - 1).toString("yyyy-12-26 00:00:00"));//当年参考开始时间
+                    endRefTime = SealineDateTime.parse(selectTime.addYears(yearOffset).toString("yyyy-12-25 23:59:59"));//当年参考结束时间
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
