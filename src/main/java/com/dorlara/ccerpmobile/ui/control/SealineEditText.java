@@ -18,9 +18,8 @@ public class SealineEditText extends EditText implements ISealineControl {
     //region 无修饰符事件
     //region 构造函数
     public SealineEditText(Context context) {
-        // This constructor leaves m_controlMgr null, so every ISealineControl member below throws
-        // a NullPointerException on an instance built this way.
         super(context);
+        m_controlMgr = new SealineControlData();
     }
 
     public SealineEditText(Context context, AttributeSet attrs) {
