@@ -78,7 +78,7 @@ public class MonitorActivity extends SealineCustomTitleActivity implements  Seal
                             DataTable dataTable = dataSet.getTables().get("workInfo");
                             if(dataTable != null) {
                                 // An empty table leaves the rings and texts as they were; review
-                                // itself reads rows 0 and 1 without checking the count.
+                                // reads row 1 only when the table has a second row.
                                 if (dataTable.getRows().getCount() > 0) {
 
                                     LogUtils.e(dataTable.toString() + "");
@@ -126,6 +126,9 @@ public class MonitorActivity extends SealineCustomTitleActivity implements  Seal
         // Redraws the ring after its counts change, and after the zeroing in the catch as well.
         doubleRing.invalidate();
 
+        if (dataTable.getRows().getCount() < 2) {
+            return;
+        }
         viewTitle2.setText(String.valueOf(dataTable.getRows().getAt(1).getValue(2)));
         try {
             double temp1 = Double.parseDouble(String.valueOf(dataTable.getRows().getAt(1).getValue(0)));
