@@ -1,5 +1,6 @@
 package com.dorlara.ccerpmobile.ui.more;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,6 +36,10 @@ public class ShareActivity extends SealineBaseActivity implements View.OnClickLi
         intent.putExtra("sms_body", "如果您需要示例智慧商砼安卓版软件，请点击以下链接下载：http://app.example/Apk/2017-12-18/app-release.apk");
         // Throws ActivityNotFoundException if no SMS app can handle SENDTO, for example on
         // tablets.
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No SMS app is available, so there is nothing to open.
+        }
     }
 }
