@@ -132,7 +132,7 @@ public class OrderPresenter extends AppPresenter<OrderFragment> {
                     if (cWidth <= 0) cWidth = 1;
                     // The division is integer division before scaling. Width 1060, 3 columns, span
                     // 2 gives 353*2 - 10 = 696 px.
-                    int wCellSum = (int) (getView().getScreenWidth() / subColumnCount * cWidth) - 10;
+                    int wCellSum = (int) (getView().getScreenWidth() / map.get(mID).getColumnCount() * cWidth) - 10;
                     // For example, a util height of 110 with a row span of 2 gives 210 px.
                     int hCellSum = (int) (getView().getUtilHeight() * cSpan) - 10;
                     SealineButton sle = new SealineButton(layoutMain.getContext());
