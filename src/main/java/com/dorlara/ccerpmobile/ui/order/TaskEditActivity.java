@@ -305,7 +305,9 @@ public class TaskEditActivity extends SealineActivity implements View.OnClickLis
                         DataSet ds = (DataSet)msg.obj;
                         fillControls(m_containerView, ds);
                         fillMixer(ds);
-                        setControlsAble(false);
+                        if (!"保存".equals(m_buttonOk.getText().toString())) {
+                            setControlsAble(false);
+                        }
                         setButtonVisibility(m_map);
                         if (m_nLoadCompleted == 0) {
                             m_nLoadCompleted++;
@@ -616,6 +618,12 @@ public class TaskEditActivity extends SealineActivity implements View.OnClickLis
         adapter.setAdapterListener(new ISealineAdapterListener() {
             @Override
             public void beforeFillItemData(int position, View view, ViewGroup viewGroup, boolean bReusedViewFromConvert) {
+                if (view != null) {
+                    CheckBox cb = (CheckBox)view.findViewById(R.id.checkBoxMixer);
+                    if (cb != null) {
+                        cb.setOnCheckedChangeListener(null);
+                    }
+                }
             }
 
             @Override
@@ -643,6 +651,9 @@ public class TaskEditActivity extends SealineActivity implements View.OnClickLis
      */
     private String getSelectedMixer() {
         SealineAdapter adapter = (SealineAdapter)m_gridViewMixer.getAdapter();
+        if (adapter == null) {
+            return "";
+        }
         DataTable dtMixer = adapter.getDataSource();
 
         String strIDs = "";
