@@ -404,8 +404,10 @@ public class TaskListActivity extends SealineBaseActivity implements View.OnClic
 
             nCount++;
 
-            // IDs are joined with no separator. For example, rows 12 and 3 give "123", and that
+            // IDs are joined with a comma. For example, rows 12 and 3 give "12,3", and that
             // string is passed unchanged to deleteEditData.
+            if (nCount > 1)
+                strIds += ",";
             strIds += row.getValue("ID").toString();
         }
 
