@@ -282,6 +282,7 @@ public class TaskOrderEdit extends SealineActivity implements View.OnClickListen
 						return;
 					}
 					fillControls(m_containerView, data);
+					m_nLoadCompleted = 1;
 					// 禁用修改/撤销按钮
 					String state = data.getTables().get(getTableName())
 							.getValue(0, "状态").toString();
