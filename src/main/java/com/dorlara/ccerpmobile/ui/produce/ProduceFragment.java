@@ -100,6 +100,7 @@ public class ProduceFragment extends AppFragment<ProducePresenter> {
     @Override
     public void onDestroyView( ) {
         super.onDestroyView();
+        builder = null;
         ButterKnife.unbind(this);
     }
 }
