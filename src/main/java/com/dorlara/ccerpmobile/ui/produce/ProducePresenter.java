@@ -35,6 +35,9 @@ public class ProducePresenter extends AppPresenter<ProduceFragment> {
         final Message msgFinal = msg;
         // The dialog is closed before the switch and again at the end, so it is closed even when a
         // reply is null.
+        if (getView() == null || getView().getHoldingActivity() == null) {
+          return;
+        }
         getView().getHoldingActivity().dismissLoadingDialog();
         final DataSet obj = (DataSet) msgFinal.obj;
         switch (msgFinal.what) {
