@@ -133,7 +133,8 @@ public class ReportPresenter extends AppPresenter<ReportFragment> {
                     }
 
                     //计算按钮的宽和高
-                    int but_width = getView().getScreenWidth() / columnCount * colSpan - 10;
+                    int groupColumnCount = subModuleIdAndGridLayout.get(mid).getColumnCount();
+                    int but_width = getView().getScreenWidth() / groupColumnCount * colSpan - 10;
                     // The height is the unit height times the row span, minus the same 10 px
                     // padding.
                     int but_height = getView().getUtilHeight() * rowSpan - 10;
@@ -182,10 +183,12 @@ public class ReportPresenter extends AppPresenter<ReportFragment> {
                         but.setEnabled(false);
                         butFrame.addView(txtLock);
                     }
-                    // Here columnNumber is passed through as given. Unlike the ungrouped branch,
-                    // it is not limited to columnCount.
+                    // Here columnNumber and the span are limited so that the button stays within
+                    // the group's column count.
                     GridLayout.Spec rowSpec = GridLayout.spec(rowNumber, rowSpan);
-                    GridLayout.Spec colSpec = GridLayout.spec(columnNumber, colSpan);
+                    GridLayout.Spec colSpec = GridLayout.spec(
+                            Math.max(0, Math.min(columnNumber, groupColumnCount - colSpan)),
+                            Math.min(colSpan, groupColumnCount));
                     GridLayout.LayoutParams glp2 = new GridLayout.LayoutParams(rowSpec, colSpec);
                     glp2.setGravity(Gravity.FILL);
                     ((GridLayout)subModuleIdAndGridLayout.get(mid)).addView(butFrame, glp2) ;
