@@ -125,6 +125,7 @@ public class SeeBoardFragment extends AppFragment<SeeBoardPresenter> {
         if (null != dtOther) {
             SealineAdapter adapter = new SealineAdapter(getActivity(), dtOther, R.layout.see_board_item, matchUp);
             m_listViewOther.setAdapter(adapter);
+            ((LinearLayout)m_listViewOther.getParent()).setVisibility(View.VISIBLE);
         } else {
             ((LinearLayout)m_listViewOther.getParent()).setVisibility(View.GONE);
         }
