@@ -39,6 +39,8 @@ public class SeeSaleBoardFragment extends Fragment implements OnTabSelectListene
 
     private Handler m_handler = null;
 
+    private int m_requestId = 0;
+
     private String[] mTitles = {"今天", "本周", "本月", "本年"};
 
     /**
@@ -69,7 +71,7 @@ public class SeeSaleBoardFragment extends Fragment implements OnTabSelectListene
                 super.handleMessage(msg);
 
                 if (msg.what == LIST_VIEW_INFO) {
-                    if (msg.obj instanceof DataSet) {
+                    if (msg.obj instanceof DataSet && msg.arg1 == m_requestId) {
                         fillListView((DataSet) msg.obj);
                     }
                 }
@@ -132,10 +134,11 @@ public class SeeSaleBoardFragment extends Fragment implements OnTabSelectListene
     }
 
     /**
-     * Each call starts a new thread; when tabs are switched quickly, the reply that arrives last
-     * wins, whichever tab is selected.
+     * Each call starts a new thread; when tabs are switched quickly, only the reply to the latest
+     * request is shown.
      */
     private void refresh(final String name) {
+        final int requestId = ++m_requestId;
         Thread t = new Thread() {
             @Override
             public void run() {
@@ -145,6 +148,7 @@ public class SeeSaleBoardFragment extends Fragment implements OnTabSelectListene
                 // already been detached.
                 NetMgr netMgr = new NetMgr(getActivity());
                 Message m = m_handler.obtainMessage(LIST_VIEW_INFO);
+                m.arg1 = requestId;
                 m.obj = netMgr.getSeeSaleBoardListData(name);
                 m_handler.sendMessage(m);
             }
