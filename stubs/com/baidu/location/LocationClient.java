@@ -18,6 +18,12 @@ public class LocationClient {
     private final LocationManager manager;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private final LocationListener platformListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            for (BDLocationListener listener : listeners) listener.onReceiveLocation(new BDLocation(location));
+        }
+    };
 
     public LocationClient(Context context) {
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -34,11 +40,15 @@ public class LocationClient {
     /** Fixes from GPS when the option opens it, else from the network, every scan span, on the main thread. */
     public void start() {
         manager.requestLocationUpdates(option.openGps ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER,
-                option.scanSpan, 0, new LocationListener() {
-                    @Override
-                    public void onLocationChanged(Location location) {
-                        for (BDLocationListener listener : listeners) listener.onReceiveLocation(new BDLocation(location));
-                    }
-                }, Looper.getMainLooper());
+                option.scanSpan, 0, platformListener, Looper.getMainLooper());
+    }
+
+    public void unregisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** No more fixes until the next start. */
+    public void stop() {
+        manager.removeUpdates(platformListener);
     }
 }

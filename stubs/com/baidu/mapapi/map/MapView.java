@@ -41,6 +41,12 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** Lets go of the shown markers and windows. */
+    public void onDestroy() {
+        removeAllViews();
+        places.clear();
+    }
+
     void redraw() {
         removeAllViews();
         places.clear();

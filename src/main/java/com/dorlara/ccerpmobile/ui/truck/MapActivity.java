@@ -96,6 +96,8 @@ public class MapActivity extends SealineCustomTitleActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (mMapView == null)
+                    return;
                 if (msg.what == 1) {
                     if (msg.obj == null || !(msg.obj instanceof HashMap))
                         return;
@@ -215,6 +217,17 @@ public class MapActivity extends SealineCustomTitleActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocClient.unregisterLocationListener(myListener);
+        mLocClient.stop();
+        mBaiduMap.setMyLocationEnabled(false);
+        handler.removeCallbacksAndMessages(null);
+        mMapView.onDestroy();
+        mMapView = null;
+        super.onDestroy();
     }
 
     /**
