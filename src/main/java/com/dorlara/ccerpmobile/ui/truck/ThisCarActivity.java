@@ -71,13 +71,17 @@ public class ThisCarActivity extends SealineActivity
                         }
                     }
                     break;
-                // What 3 carries the car record loaded by RefreshCarInfo; a null result would
-                // throw here, since it is cast and dereferenced without a check.
+                // What 3 carries the car record loaded by RefreshCarInfo; a null result means the
+                // request failed and is reported with a toast, leaving the screen as it is.
                 case 3:
                     {
                         endWait();
 
                         DataSet dataSet = (DataSet)msg.obj;
+                        if (dataSet == null) {
+                            Toast.makeText(ThisCarActivity.this, "获取车辆信息失败", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
 
                         if (dataSet.getTables().getCount() > 0) {
                             DataTable tb = dataSet.getTables().get("车辆信息");
