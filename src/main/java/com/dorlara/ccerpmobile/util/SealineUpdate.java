@@ -129,7 +129,7 @@ public class SealineUpdate {
             info.updateContent = "";
         }
         if (parseXml.containsKey("forced")) {
-            info.isIgnorable = Boolean.parseBoolean(parseXml.get("forced").toLowerCase());
+            info.isIgnorable = !Boolean.parseBoolean(parseXml.get("forced").toLowerCase());
         }
         if (parseXml.containsKey("md5")) {
             info.md5 = parseXml.get("md5");
@@ -140,7 +140,7 @@ public class SealineUpdate {
             info.size = Long.parseLong(parseXml.get("size"));
         }
         // 与当前版本号比较
-        info.hasUpdate = info.versionCode > 1122;
+        info.hasUpdate = info.versionCode > mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
         if (info.hasUpdate && onUpdateInfo != null) {//如果有更新，则把更新信息回调
             onUpdateInfo.onUpdateInfo(info);
         } else {
