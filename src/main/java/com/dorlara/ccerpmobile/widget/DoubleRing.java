@@ -36,7 +36,7 @@ public class DoubleRing extends View {
     }
 
     public void setBg_color(@ColorRes int bg_color) {
-        this.bg_color = bg_color;
+        this.bg_color = getContext().getResources().getColor(bg_color);
     }
 
     private int getFt_color() {
@@ -44,7 +44,7 @@ public class DoubleRing extends View {
     }
 
     public void setFt_color(@ColorRes int ft_color) {
-        this.ft_color = ft_color;
+        this.ft_color = getContext().getResources().getColor(ft_color);
     }
 
     public DoubleRing(Context context, AttributeSet attrs, int defStyleAttr) {
