@@ -140,7 +140,7 @@ public class TaskListAdapter extends BaseAdapter {
 		Map<String, Object> mapTask =  listTask.get(position);
 		txtText.setText(mapTask.get("Title").toString());
 
-		String taskId = mapTask.get("ID").toString();
+		String taskId = mapTask.get("ID") == null ? null : mapTask.get("ID").toString();
 
 		Button btnStation = (Button)convertView.findViewById(R.id.btnStation);
 		btnStation.setTag(position);
@@ -215,7 +215,7 @@ public class TaskListAdapter extends BaseAdapter {
 				LinearLayout layout = new LinearLayout(mContext);
 
 				Map<String, Object> mapTask =  listTask.get(position);
-				String taskId = mapTask.get("ID").toString();
+				String taskId = mapTask.get("ID") == null ? null : mapTask.get("ID").toString();
 				List<Map<String, Object>> list = listCar.get(taskId);
 				List<Map<String, Object>> listFilter = new ArrayList<Map<String, Object>>();
 				if(list!=null) {
@@ -223,10 +223,10 @@ public class TaskListAdapter extends BaseAdapter {
 						if(v.getId()==R.id.btnStation) {
 							// The station button lists cars in process states 1, 2 or 3. The
 							// project button lists state 5.
-							if (car.get("流程状态").toString().equals("1") || car.get("流程状态").toString().equals("2") || car.get("流程状态").toString().equals("3"))
+							if (String.valueOf(car.get("流程状态")).equals("1") || String.valueOf(car.get("流程状态")).equals("2") || String.valueOf(car.get("流程状态")).equals("3"))
 								listFilter.add(car);
 						}else if(v.getId()==R.id.btnProject){
-							if (car.get("流程状态").toString().equals("5") )
+							if (String.valueOf(car.get("流程状态")).equals("5") )
 								listFilter.add(car);
 						}
 					}
