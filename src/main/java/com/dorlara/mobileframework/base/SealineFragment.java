@@ -198,6 +198,7 @@ public abstract class SealineFragment<P extends SealinePresenter> extends AfuncF
                     if (columnNumber >= columnCount) {
                         columnNumber = columnCount - 1;
                     }
+                    if (columnNumber + columnSpan > columnCount) columnSpan = columnCount - columnNumber;
                     GridLayout.Spec colspec = GridLayout.spec(columnNumber,columnSpan);
                     GridLayout. LayoutParams params = new GridLayout. LayoutParams(rowSpec, colspec);
                     params.setGravity(Gravity.FILL);
@@ -280,7 +281,11 @@ public abstract class SealineFragment<P extends SealinePresenter> extends AfuncF
 
                     if (rowSpan <= 1) rowSpan = 1;
                     if (columnSpan <= 0) columnSpan = 1;
-                    int width = (screenWidth / columnCount * columnSpan) - 10;
+                    int gridColumns = GridLayoutArray.get(mId).getColumnCount();
+                    //当按钮的列号的超过默认列数，设置为最后一列
+                    if (columnNumber >= gridColumns) columnNumber = gridColumns - 1;
+                    if (columnNumber + columnSpan > gridColumns) columnSpan = gridColumns - columnNumber;
+                    int width = (screenWidth / gridColumns * columnSpan) - 10;
                     int height = (utilHeight * rowSpan) - 10;
 
                     FrameLayout frameLayout = new FrameLayout(view.getContext());
