@@ -22,6 +22,11 @@ public final class DbNull implements Serializable
     	
     }
     
+    private Object readResolve()
+    {
+    	return VALUE;
+    }
+    
     public static boolean isDbNull(Object obj)
     {
     	// Plain null is not treated as DbNull.
