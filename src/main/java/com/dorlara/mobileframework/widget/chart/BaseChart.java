@@ -177,65 +177,78 @@ public abstract class BaseChart implements MPChart.MPChartBuilder{
      * 组织默认配置数据
      */
     protected void initConfTableData() {
-        // One row object is reused for every key, so every entry added here is that same row and
-        // ends holding only the last key and value set.
+        // A new row object is made for every key, so each entry holds its own key and value.
         DataRow dataRow =confTable.newRow();
         dataRow.setValue("键名", "width");
         dataRow.setValue("键值", "");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "height");
         dataRow.setValue("键值", "");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "showLegend");
         dataRow.setValue("键值", "1");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "showName");
         dataRow.setValue("键值", "1");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "textColor");
         dataRow.setValue("键值", "#66ffd9");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "circleRadius");
         dataRow.setValue("键值", "2.5");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "drawGridBackground");
         dataRow.setValue("键值", "0");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "spaceTop");
         dataRow.setValue("键值", "30");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "pinchZoom");
         dataRow.setValue("键值", "1");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "drawInsideLegend");
         dataRow.setValue("键值", "1");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "legendTextSize");
         dataRow.setValue("键值", "12");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "showAxisRight");
         dataRow.setValue("键值", "1");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "showAxisLeft");
         dataRow.setValue("键值", "0");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "animateX");
         dataRow.setValue("键值", "3000");
         this.confTable.getRows().add(dataRow);
 
+        dataRow =confTable.newRow();
         dataRow.setValue("键名", "animateY");
         dataRow.setValue("键值", "3000");
         this.confTable.getRows().add(dataRow);
@@ -324,10 +337,11 @@ public abstract class BaseChart implements MPChart.MPChartBuilder{
      */
     protected boolean getConfBool(String propName,boolean defaultDate) {
         String confString = getConf(propName);
-        // Only "1" turns the value on; any other value returns the given default, so a default of
-        // true cannot be switched off through config.
+        // "1" turns the value on and "0" turns it off; any other value returns the given default.
         if ("1".equals(confString)) {
             defaultDate = true;
+        } else if ("0".equals(confString)) {
+            defaultDate = false;
         }
         return defaultDate;
     }
