@@ -51,9 +51,9 @@ public class SealinePieChart extends BaseChart {
         // Only the first table left after config, color and label tables are removed is drawn.
         DataTable table = mDataSet.getTables().getAt(0);
         if (table != null) {
-            // Serial starts at 1, so color row 0 is skipped, and with the seven default colors the
-            // seventh slice on gets the grey default.
-            int serial = 1;
+            // Serial starts at 0, so the first slice uses color row 0; slices past the
+            // configured colors get the grey default.
+            int serial = 0;
             for(DataRow row : table.getRows()) {
                 float yValue = Float.parseFloat(row.getValue("数值").toString());
                 String xValue = row.getValue("标签").toString();
@@ -101,6 +101,7 @@ public class SealinePieChart extends BaseChart {
         // redraws.
         super.reload(dataSet);
         if (pieChart != null) {
+            setChartData();
             pieChart.invalidate();
         }
     }
