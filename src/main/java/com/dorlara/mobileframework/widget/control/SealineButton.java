@@ -25,7 +25,7 @@ public class SealineButton extends Button {
     }
 
     public SealineButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.buttonStyle);
 
     }
 
