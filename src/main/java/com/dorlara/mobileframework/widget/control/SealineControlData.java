@@ -225,9 +225,9 @@ class SealineControlData {
                 return "";
             case comparisonKey:
                 int currentPosition2 = getPosition();
-                // Unlike the foreignKey branch there is no lower bound, so a negative position
-                // reaches getAt.
-                if (this.m_comparisonCollection != null && this.m_comparisonCollection.getCount() > currentPosition2) {
+                // As in the foreignKey branch, both bounds are checked so a negative position
+                // returns "".
+                if (this.m_comparisonCollection != null && this.m_comparisonCollection.getCount() > currentPosition2 && currentPosition2 >= 0) {
                     SealineMatchUp.NameIdPair pair = this.m_comparisonCollection.getAt(currentPosition2);
                     return pair.m_nId;
                 }
