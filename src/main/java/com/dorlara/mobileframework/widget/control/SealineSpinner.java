@@ -21,18 +21,19 @@ import java.util.HashMap;
 
 /**
  * Spinner bound to a DataTable or a comparison collection; all control properties are delegated to
- * a SealineControlData created only by the attribute-set constructor.
+ * a SealineControlData created by both constructors.
  */
 public class SealineSpinner extends AppCompatSpinner implements ISealineControl, IPositionManager
 {
     private SealineControlData m_controlMgr = null;
 
     /**
-     * This constructor never creates m_controlMgr, so every delegating getter or setter throws a
-     * NullPointerException on an instance built this way.
+     * This constructor creates m_controlMgr without attributes, so control properties start at
+     * their defaults.
      */
     public SealineSpinner(Context context) {
         super(context);
+        initSpinner(context, null);
     }
 
     public SealineSpinner(Context context, AttributeSet attrs) {
@@ -46,7 +47,7 @@ public class SealineSpinner extends AppCompatSpinner implements ISealineControl,
      */
     private void initSpinner(Context context, AttributeSet attrs) {
         m_controlMgr = new SealineControlData();
-        m_controlMgr.initControl(context, attrs);
+        if (attrs != null) m_controlMgr.initControl(context, attrs);
         m_controlMgr.setPositionMgr(this);
 
         //选中项改变时，把当前位置同步给控件数据管理器
@@ -210,8 +211,7 @@ public class SealineSpinner extends AppCompatSpinner implements ISealineControl,
      * 实现功能:获得当前选中行
      ****************************************************************************************/
     public DataRow getSelectDataRow() {
-        // Position is -1 when nothing is selected; that case is not caught by the count check
-        // below and reaches getAt.
+        // Position is -1 when nothing is selected; that case returns null before getAt.
         int position = getSelectedItemPosition();
 
         SpinnerAdapter adapter = getAdapter();
@@ -224,7 +224,7 @@ public class SealineSpinner extends AppCompatSpinner implements ISealineControl,
 
             // Guards a position beyond the table, e.g. after the data source shrank without
             // rebinding.
-            if (dtTemp.getRows().getCount() <= position) return null;
+            if (position < 0 || dtTemp.getRows().getCount() <= position) return null;
 
             return dtTemp.getRows().getAt(position);
         } else {
