@@ -1,6 +1,7 @@
 package com.dorlara.mobileframework.widget.grid;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -28,6 +29,17 @@ public class SealineAdapter extends BaseAdapter implements Filterable {
 		// getFrom and getTo both go through getFromTo, which builds the two arrays once, so the
 		// names and ids stay index-aligned.
 		m_adapter = new SimpleAdapter(context, data.getRawData(), resource, getFrom(map), getTo(map));
+		m_adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				SealineAdapter.this.notifyDataSetChanged();
+			}
+
+			@Override
+			public void onInvalidated() {
+				SealineAdapter.this.notifyDataSetInvalidated();
+			}
+		});
 		m_dataSource = data;
 	}
 
