@@ -172,6 +172,18 @@ public class MainScreenTest {
         assertTrue(texts, texts.contains("销售报表") && !texts.contains("空分组"));
     }
 
+    @Test
+    public void buttonsReachingPastTheLastColumnAreKeptInTheirGrid() {
+        SealinePublic.APP_MODULE = table("Module", "id,parentID,name,caption,isHide,是否有权,columnCount",
+                new Object[] {1, 0, "报表", "报表", false, true, 2},
+                new Object[] {11, 1, "销售报表", "销售报表", false, true, 2});
+        SealinePublic.APP_BUTTON = table("Button", "id,mId,name,caption,isHide,hasPower,rowNumber,columnNumber,rowSpan,columnSpan,imageName,dayStart,monthStart,queryCycle",
+                new Object[] {101, 1, "收料汇总", "收料汇总", false, true, 0, 1, 1, 2, "button_buy_bg", 0, 1, "月"},
+                new Object[] {111, 11, "销售日报", "销售日报", false, true, 0, 1, 1, 2, "button_sale_bg", 0, 1, "日"});
+        View page = Tries.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).findViewById(R.id.view_pager);
+        assertTrue(button(page, "收料汇总") != null && button(page, "销售日报") != null);
+    }
+
     private static boolean offline(String user) {
         try {
             JSONArray online = Tries.server().records("在线");

@@ -136,6 +136,18 @@ public class DispatchTest {
     }
 
     @Test
+    public void aCarRecordThatCannotBeLoadedIsReported() {
+        SealinePublic.PRIVATE_URL = "http://127.0.0.1:19081/MobileServices.ashx"; // nothing listens there
+        try {
+            Activity screen = Tries.open(new Intent(RuntimeEnvironment.getApplication(), ThisCarActivity.class));
+            Tries.waitFor(() -> Tries.toast().contains("获取车辆信息失败"));
+            assertFalse(screen.isFinishing());
+        } finally {
+            SealinePublic.PRIVATE_URL = "http://127.0.0.1:19080/MobileServices.ashx";
+        }
+    }
+
+    @Test
     public void workloadFollowsTheDateBar() {
         Activity workload = open("zhangsan", WorkloadActivity.class);
         ListView rows = loaded(workload);

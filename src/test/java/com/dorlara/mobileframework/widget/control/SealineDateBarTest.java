@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.dorlara.mobileframework.R;
+import com.dorlara.mobileframework.util.SealineDateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -86,6 +87,13 @@ public class SealineDateBarTest {
         c.add(Calendar.YEAR, -1);
         assertEquals(range(c, Calendar.YEAR), range());
         assertEquals(15, calls);
+    }
+
+    @Test
+    public void aMonthHoldsTheDaysBeforeItsStartDay() throws Exception {
+        bar.initDate("0", "26", "月");
+        bar.setBarDate(SealineDateTime.parse("2024-03-10 12:00:00"));
+        assertEquals("2024-02-26 00:00:00 ~ 2024-03-25 23:59:59", range());
     }
 
     private static DatePicker datePicker(View view) {
