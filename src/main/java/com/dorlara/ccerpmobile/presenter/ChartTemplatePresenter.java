@@ -19,7 +19,8 @@ public class ChartTemplatePresenter extends SealinePresenter<ChartTemplateActivi
             return false;
         }
 
-        // The loading dialog is closed only for DataSet replies; an error reply leaves it open.
+        // onMessageEvent has already ended the loading for every reply; a DataSet reply closes the
+        // dialog here once more.
         getView().dismissDialog();
         switch (msg.what) {
             case 8014:
