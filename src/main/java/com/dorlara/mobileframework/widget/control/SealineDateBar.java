@@ -114,9 +114,7 @@ public class SealineDateBar extends FrameLayout implements View.OnClickListener 
             // In the month cycle monthStart fills the day-of-month slot and dayStart fills the
             // hour slot.
             this.LONGBEGINSDF = patternWithDay.append(dayStartText).append(":00:00").toString();
-            Calendar today = Calendar.getInstance();
-            today.setTime(now.get());
-            boolean beforeStart = today.get(Calendar.DAY_OF_MONTH) < this.monthStart;
+            boolean beforeStart = now.getDay() < this.monthStart;
             end = beforeStart ? now : now.addMonths(1);
             begin = beforeStart ? now.addMonths(-1) : now;
         } else if ("年".equals(this.queryCycle)) {
