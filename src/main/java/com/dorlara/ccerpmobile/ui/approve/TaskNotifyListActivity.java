@@ -206,6 +206,15 @@ public class TaskNotifyListActivity extends SealineCustomTitleActivity
 					setState( (TextView)view, (Integer)data );
 					return true;
 				}
+				if( view.getId() == R.id.buttonApprove || view.getId() == R.id.buttonCheck || view.getId() == R.id.buttonDropApproval ){
+					// A Boolean (the user's right) enables the button, and the Integer "ID" is kept
+					// as its tag for onClick.
+					if( data instanceof Boolean )
+						view.setEnabled( (Boolean)data );
+					else if( data instanceof Integer )
+						view.setTag( data );
+					return true;
+				}
 				return false;
 			}});
 		ListView listView = (ListView)findViewById( R.id.listViewMain );
@@ -268,6 +277,15 @@ public class TaskNotifyListActivity extends SealineCustomTitleActivity
 		switch( v.getId() ){
 		case R.id.btnAddTask:
 			addNew();
+			break;
+		case R.id.buttonApprove:
+			m_approveMgr.approveBill( m_dataSource, "任务通知单", m_handler, (Integer)v.getTag(), "审批" );
+			break;
+		case R.id.buttonCheck:
+			m_approveMgr.approveBill( m_dataSource, "任务通知单", m_handler, (Integer)v.getTag(), "审核" );
+			break;
+		case R.id.buttonDropApproval:
+			m_approveMgr.approveBill( m_dataSource, "任务通知单", m_handler, (Integer)v.getTag(), "弃审" );
 			break;
 		default:
 			break;
