@@ -131,6 +131,10 @@ public class DataColumn implements Serializable
 	 */
 	public void setColumnName(String value) {
 		forbiddenRepeat(value);
+		// Rows keep their values under the column name, so a rename moves them to the new name.
+		if (m_strColumnName != null)
+			for (DataRow row : getDataTable().getRows())
+				row.renameValue(m_strColumnName, value);
 		m_strColumnName = value;
 		// The caption follows the first name only; once a caption is set, later renames leave it
 		// unchanged.

@@ -106,6 +106,12 @@ public class DataRow implements Serializable
 		m_dtLastModify = SealineDateTime.getNow();
 	}
 	
+	void renameValue(String strOldName, String strNewName)
+	{
+		if(m_itemMap.containsKey(strOldName))
+			m_itemMap.put(strNewName, m_itemMap.remove(strOldName));
+	}
+
 	DataRow(DataRowCollection collection)
 	{
 		m_rows = collection;

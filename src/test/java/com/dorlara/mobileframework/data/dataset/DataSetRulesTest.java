@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DataSetRulesTest {
 
     @Test
-    public void cellsKeepTheirColumnsTypeAndUnsetCellsReadAsDbNull() {
+    public void cellsKeepTheirColumnsTypeAndFollowItsRenameAndUnsetCellsReadAsDbNull() {
         DataTable table = new DataTable("List");
         table.getColumns().add(table.newColumn("ID", int.class));
         table.getColumns().add(table.newColumn("名称"));
@@ -31,6 +31,8 @@ public class DataSetRulesTest {
         assertEquals(7, table.getValue(0, "ID"));
         assertTrue(DbNull.isDbNull(row.getValue("名称")));
         assertNull(table.getRows().getAt(1));
+        table.getColumns().get("ID").setColumnName("编号");
+        assertEquals(7, row.getValue("编号"));
     }
 
     @Test
