@@ -286,6 +286,11 @@ public class TaskOrderEditActivity extends SealineActivity<TaskOrderEditPresente
 
     public void fillControls(@Nullable DataSet querySet) {
         fillControls(layoutMainContainer, querySet);
+        // A loaded order keeps its additive ids, so a save without a new pick sends them back.
+        DataTable tableTask = querySet.getTables().get(getTableName());
+        if (tableTask != null && tableTask.getRows().getCount() > 0) {
+            strAddmixtureIds = tableTask.getRows().getAt(0).getValue("特殊类型ID多选").toString();
+        }
 
         fillMixer(querySet);
 

@@ -215,7 +215,7 @@ public class TaskOrderVZDEditActivity extends SealineActivity<TaskOrderVZDEditPr
 	/**
 	 * These fields have no view in the layout. beforeSave fills them as text, and they go out with
 	 * the other fields. "特殊类型ID多选" is write-only, so it is sent but never filled back from loaded
-	 * data.
+	 * data; fillControls keeps the loaded ids for it instead.
 	 */
 	private void setOtherInfo() {
 		//    搅拌机ID
@@ -258,6 +258,10 @@ public class TaskOrderVZDEditActivity extends SealineActivity<TaskOrderVZDEditPr
 
 	public void fillControls(@Nullable DataSet dataSet) {
 		fillControls(layoutMainContainer, dataSet);
+		// A loaded order keeps its additive ids, so a save without a new pick sends them back.
+		DataTable masterDataTable = dataSet.getTables().get(getTableName());
+		if (null != masterDataTable && masterDataTable.getRows().getCount() > 0)
+			strAddmixtureIds = masterDataTable.getRows().getAt(0).getValue("特殊类型ID多选").toString();
 		fillMixer(dataSet);
 		// The task name is locked once an existing order is loaded for modification.
 		if (editFlag == SleEditFlag.modifyFlag) {

@@ -53,8 +53,9 @@ public class PlanOrderTest {
     }
 
     /**
-     * New (refused while empty; project picked, mixer 2 unticked), found by 计划单查询 for today,
-     * viewed read-only, modified through 计划单修改, the change seen on reopening.
+     * New (refused while empty; project and two additives picked, mixer 2 unticked), found by 计划单查询
+     * for today, viewed read-only, modified through 计划单修改 (the additive ids kept), the change seen on
+     * reopening.
      */
     private void planOrder(String user, Class<? extends Activity> screen) throws Exception {
         Activity main = screen(Tries.login(user));
@@ -70,6 +71,12 @@ public class PlanOrderTest {
         set(edit, R.id.editTextProjectPart, "三层顶板");
         set(edit, R.id.planCubage, "88");
         ((Spinner) edit.findViewById(R.id.spinnerStrengthGrade)).setSelection(2);
+        Spinner additives = edit.findViewById(R.id.spinnerAddmixture);
+        Tries.waitFor(() -> additives.getCount() > 2);
+        for (int i = 1; i <= 2; i++) {
+            additives.setSelection(i);
+            Tries.waitFor(() -> true);
+        }
         ((GridView) edit.findViewById(R.id.gridViewMixer)).getChildAt(1).performClick();
         save(edit);
         JSONObject bill = last("任务单");
@@ -91,6 +98,8 @@ public class PlanOrderTest {
         Tries.waitFor(() -> "88".equals(text(modify, R.id.planCubage)));
         set(modify, R.id.planCubage, "99");
         save(modify);
+        // the additive ids picked on creation stay (the older mark sends none)
+        assertEquals(bill.optString("特殊类型ID多选"), last("任务单").optString("特殊类型ID多选"));
         back(list);
         Activity again = open(press(main, "计划单查询"), number);
         Tries.waitFor(() -> "99".equals(text(again, R.id.planCubage)));
