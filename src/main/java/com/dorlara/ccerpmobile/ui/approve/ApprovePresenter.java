@@ -135,8 +135,8 @@ public class ApprovePresenter extends AppPresenter<ApproveFragment> {
                     }
                     // Integer division happens first. For example, a width of 1080, 3 columns and
                     // span 2 gives 1080/3*2-10 = 710 px. The 10 px offsets the 5 px frame padding
-                    // on each side.
-                    int buttonWidth = (getView().getScreenWidth() / columnCount * (columnSpan) - 10);
+                    // on each side. The columns are the button's own group's.
+                    int buttonWidth = (getView().getScreenWidth() / map.get(moduleID).getColumnCount() * (columnSpan) - 10);
                     // Height scales with the row span. For example, a unit height of 100 with span
                     // 2 gives 190.
                     int buttonHeight = (getView().getUtilHeight() * rowSpan - 10);
@@ -186,9 +186,10 @@ public class ApprovePresenter extends AppPresenter<ApproveFragment> {
                     }
                     // The first spec is the row spec, despite the names colspan and rowspan.
                     // As in the single-module path, a column start at or past the group's column
-                    // count is clamped to its last column.
+                    // count is clamped to its last column, and the span to the columns left.
                     GridLayout.Spec colspan = GridLayout.spec(rowNumber, rowSpan);
                     int groupColumnCount = map.get(moduleID).getColumnCount();
+                    columnSpan = Math.min(columnSpan, groupColumnCount - Math.min(columnNumber, groupColumnCount - 1));
                     GridLayout.Spec rowspan = GridLayout.spec((columnNumber < groupColumnCount) ? columnNumber : (groupColumnCount - 1), columnSpan);
                     GridLayout.LayoutParams layout = new GridLayout.LayoutParams(colspan, rowspan);
                     int gravity = Gravity.FILL;
@@ -305,7 +306,8 @@ public class ApprovePresenter extends AppPresenter<ApproveFragment> {
 
                     GridLayout.Spec colspan = GridLayout.spec(rowNumber, rowSpan);
                     // An out-of-range column start is clamped to the last column. For example, 5
-                    // with 3 columns becomes 2. The span is not clamped.
+                    // with 3 columns becomes 2. The span is cut to the columns left.
+                    columnSpan = Math.min(columnSpan, columnCount - Math.min(columnNumber, columnCount - 1));
                     GridLayout.Spec rowspan = GridLayout.spec((columnNumber < columnCount) ? columnNumber : (columnCount - 1), columnSpan);
                     GridLayout.LayoutParams layout = new GridLayout.LayoutParams(colspan, rowspan);
                     layout.setGravity(Gravity.FILL);

@@ -168,9 +168,9 @@ public abstract class SealineBaseFragment extends Fragment {
             fl.addView(lockTextView);
 
             GridLayout.Spec rowSpec=GridLayout.spec(rowNumber,rowSpan);
-            // The column index is clamped to the last column here. The sub-module path below has
-            // no such clamp.
+            // The column index is clamped to the last column, and the span to the columns left.
             if(columnNumber>=columnCount) columnNumber=columnCount-1;
+            if(columnNumber+columnSpan>columnCount) columnSpan=columnCount-columnNumber;
             GridLayout.Spec columnSpec=GridLayout.spec(columnNumber,columnSpan);
 
             GridLayout.LayoutParams glParams=new GridLayout.LayoutParams(rowSpec,columnSpec);
@@ -189,8 +189,7 @@ public abstract class SealineBaseFragment extends Fragment {
         if(subModule.size()>0){
             HashMap<Integer, GridLayout> hmGrid = new HashMap<Integer,GridLayout>();
             // Declared outside the loop, so a sub-module without its own columnCount inherits the
-            // previous sub-module's value, not 3. After the loop it holds the last value, and that
-            // value is used for every button's width calculation below.
+            // previous sub-module's value, not 3.
             int columnCount=3;
             for(int keyID:subModule.keySet()){
                 DataRow drSub=subModule.get(keyID);
@@ -253,8 +252,12 @@ public abstract class SealineBaseFragment extends Fragment {
                 int columnSpan=Integer.parseInt(  dr.getValue("columnSpan").toString() );
                 if(rowSpan<=1) rowSpan=1;
                 if(columnSpan<=0) columnSpan=1;
+                // Each sub-module's grid keeps its own column count, for the clamps and the width.
+                int gridColumns=hmGrid.get(mID).getColumnCount();
+                if(columnNumber>=gridColumns) columnNumber=gridColumns-1;
+                if(columnNumber+columnSpan>gridColumns) columnSpan=gridColumns-columnNumber;
 
-                int btnWidth=m_screenWidth/columnCount*columnSpan-10;
+                int btnWidth=m_screenWidth/gridColumns*columnSpan-10;
                 int btnHeight=m_utilHeight*rowSpan-10;
                 Button btn=new Button(dataView.getContext());
                 LinearLayout.LayoutParams btnParams=new LinearLayout.LayoutParams(btnWidth,btnHeight);

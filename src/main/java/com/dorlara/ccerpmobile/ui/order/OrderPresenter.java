@@ -179,9 +179,12 @@ public class OrderPresenter extends AppPresenter<OrderFragment> {
                         sle.setEnabled(false);
                         layout.addView(iv);
                     }
-                    // Grid positions come straight from the button row. Unlike the single-module
-                    // path, the column index is not clamped here.
+                    // As in the single-module path, the column index is clamped into the
+                    // sub-module's grid, and the span to the columns left.
                     GridLayout.Spec row1 = GridLayout.spec(rIndex, cSpan);
+                    int gridColumns = map.get(mID).getColumnCount();
+                    cIndex = cIndex >= gridColumns ? gridColumns - 1 : cIndex;
+                    cWidth = Math.min(cWidth, gridColumns - cIndex);
                     GridLayout.Spec col1 = GridLayout.spec(cIndex, cWidth);
                     GridLayout.LayoutParams params1 = new GridLayout.LayoutParams(row1, col1);
                     params1.setGravity(Gravity.FILL);
@@ -288,8 +291,9 @@ public class OrderPresenter extends AppPresenter<OrderFragment> {
             }
             GridLayout.Spec row1 = GridLayout.spec(rIndex, cSpan);
             // Clamps the column index into the grid so a start past the last column lands on the
-            // last one. The span can still run past the edge.
+            // last one, and the span to the columns left.
             cIndex = cIndex >= columnCount ? columnCount - 1 : cIndex;
+            cWidth = Math.min(cWidth, columnCount - cIndex);
             GridLayout.Spec col1 = GridLayout.spec(cIndex, cWidth);
             GridLayout.LayoutParams params1 = new GridLayout.LayoutParams(row1, col1);
             params1.setGravity(Gravity.FILL);
