@@ -189,8 +189,9 @@ public class ApprovePresenter extends AppPresenter<ApproveFragment> {
                     // count is clamped to its last column, and the span to the columns left.
                     GridLayout.Spec colspan = GridLayout.spec(rowNumber, rowSpan);
                     int groupColumnCount = map.get(moduleID).getColumnCount();
-                    columnSpan = Math.min(columnSpan, groupColumnCount - Math.min(columnNumber, groupColumnCount - 1));
-                    GridLayout.Spec rowspan = GridLayout.spec((columnNumber < groupColumnCount) ? columnNumber : (groupColumnCount - 1), columnSpan);
+                    if (columnNumber >= groupColumnCount) columnNumber = groupColumnCount - 1;
+                    if (columnNumber + columnSpan > groupColumnCount) columnSpan = groupColumnCount - columnNumber;
+                    GridLayout.Spec rowspan = GridLayout.spec(columnNumber, columnSpan);
                     GridLayout.LayoutParams layout = new GridLayout.LayoutParams(colspan, rowspan);
                     int gravity = Gravity.FILL;
                     layout.setGravity(gravity);
@@ -307,8 +308,9 @@ public class ApprovePresenter extends AppPresenter<ApproveFragment> {
                     GridLayout.Spec colspan = GridLayout.spec(rowNumber, rowSpan);
                     // An out-of-range column start is clamped to the last column. For example, 5
                     // with 3 columns becomes 2. The span is cut to the columns left.
-                    columnSpan = Math.min(columnSpan, columnCount - Math.min(columnNumber, columnCount - 1));
-                    GridLayout.Spec rowspan = GridLayout.spec((columnNumber < columnCount) ? columnNumber : (columnCount - 1), columnSpan);
+                    if (columnNumber >= columnCount) columnNumber = columnCount - 1;
+                    if (columnNumber + columnSpan > columnCount) columnSpan = columnCount - columnNumber;
+                    GridLayout.Spec rowspan = GridLayout.spec(columnNumber, columnSpan);
                     GridLayout.LayoutParams layout = new GridLayout.LayoutParams(colspan, rowspan);
                     layout.setGravity(Gravity.FILL);
                     buttonGroup.addView(frm, layout);

@@ -120,11 +120,12 @@ public class BillApprovalTest {
         // the row's own buttons take the seeded notice (已审核) through 审批 and 弃审 and back to 审核
         String[] labels = {"已审批", "未审核", "已审核"};
         int[] buttons = {R.id.buttonApprove, R.id.buttonDropApproval, R.id.buttonCheck};
+        int[] rowStates = {3, 0, 1};
         for (int i = 0; i < buttons.length; i++) {
             step(rows, buttons[i]);
             String label = labels[i];
             Tries.waitFor(() -> label.equals(((TextView) row(rows, 0).findViewById(R.id.textViewState)).getText().toString()));
-            assertEquals(new int[] {3, 0, 1}[i], stored("任务通知单", 1));
+            assertEquals(rowStates[i], stored("任务通知单", 1));
         }
 
         list.findViewById(R.id.btnAddTask).performClick();

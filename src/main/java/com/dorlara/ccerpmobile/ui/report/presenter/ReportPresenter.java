@@ -294,10 +294,9 @@ public class ReportPresenter extends AppPresenter<ReportFragment> {
                     GridLayout.Spec rowSpec = GridLayout.spec(rowNumber, rowSpan);
                     // A column index past the end is moved into the last column. For example, 5
                     // with 3 columns becomes 2. The span is cut to the columns left.
-                    colSpan = Math.min(colSpan, columnCount - Math.min(columnNumber, columnCount - 1));
-                    GridLayout.Spec colSpec = GridLayout.spec(
-                            columnNumber >= columnCount ? columnCount - 1 : columnNumber
-                            , colSpan);
+                    if (columnNumber >= columnCount) columnNumber = columnCount - 1;
+                    if (columnNumber + colSpan > columnCount) colSpan = columnCount - columnNumber;
+                    GridLayout.Spec colSpec = GridLayout.spec(columnNumber, colSpan);
                     GridLayout.LayoutParams glp2 = new GridLayout.LayoutParams(rowSpec, colSpec);
                     glp2.setGravity(Gravity.FILL);
                     gridLayout.addView(butFrame, glp2) ;
